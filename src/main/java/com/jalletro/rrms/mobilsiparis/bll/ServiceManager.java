@@ -1,0 +1,297 @@
+package com.jalletro.rrms.mobilsiparis.bll;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.jalletro.rrms.mobilsiparis.model.Authentication;
+import com.jalletro.rrms.mobilsiparis.model.Enums;
+import com.jalletro.rrms.mobilsiparis.model.HttpResponseStatus;
+import com.jalletro.rrms.mobilsiparis.model.Kullanici;
+import com.jalletro.rrms.mobilsiparis.model.MasalarModel;
+import com.jalletro.rrms.mobilsiparis.model.MasalarTest;
+import com.jalletro.rrms.mobilsiparis.model.MasalarTumuModel;
+import com.jalletro.rrms.mobilsiparis.model.MenuUrunModelPoco;
+import com.jalletro.rrms.mobilsiparis.model.MenulerModel;
+import com.jalletro.rrms.mobilsiparis.model.RequestKullaniciGiris;
+import com.jalletro.rrms.mobilsiparis.model.RequestMasalar;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+
+public class ServiceManager {
+
+    HttpResponseStatus httpResponseStatus0;
+
+    //menu listesi
+    public HttpResponseStatus MenuUrunListele(int CariId, int SatisTarifesi)
+    {
+        HttpResponseStatus httpResponseStatus;
+
+        try {
+
+            ArrayList<MenulerModel> liste = new ArrayList<>();
+            String servisUrl = Parametreler.ServisUrlFull + "Menu/ListeleTumu";
+            JsonParser jsonParser=new JsonParser();
+            Gson gson = new Gson();
+            RequestMasalar requestStok = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,CariId,SatisTarifesi);
+            String jsonString = gson.toJson(requestStok);
+            JsonElement request = jsonParser.parse(jsonString);
+            String responseJsonString = ServiceHandler.Post(servisUrl, request);
+            JsonElement responseJson = jsonParser.parse(responseJsonString);
+            JsonObject jobject=responseJson.getAsJsonObject();
+            JsonElement status=jobject.getAsJsonObject("durum");
+            httpResponseStatus= gson.fromJson(status, HttpResponseStatus.class);
+            if ( httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
+                JsonArray j2ArrayMasaListesi =jobject.getAsJsonArray("liste");
+                for(int i=0;i<j2ArrayMasaListesi.size();i++)
+                {
+                    MenulerModel menuler=new MenulerModel();
+                    JsonElement jobjectE=j2ArrayMasaListesi.get(i);
+                    menuler = gson.fromJson(jobjectE, MenulerModel.class);
+                     liste.add(menuler);
+                }
+                httpResponseStatus.setData(liste);
+            }
+        }
+        catch (Exception ex)
+        {
+            httpResponseStatus = new HttpResponseStatus(0, "Bir hata oluştu. ( Menu/ListeleTumu )"+ex.getMessage(), null);
+        }
+
+        return  httpResponseStatus;
+    }
+
+
+    public HttpResponseStatus MasaTumuListele(int CariId, int SatisTarifesi)
+    {
+        HttpResponseStatus httpResponseStatus;
+
+        try {
+
+            ArrayList<MasalarTumuModel> liste = new ArrayList<>();
+            String servisUrl = Parametreler.ServisUrlFull + "Masa/ListeleTumu";
+            JsonParser jsonParser=new JsonParser();
+            Gson gson = new Gson();
+            RequestMasalar requestStok = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,CariId,SatisTarifesi);
+            String jsonString = gson.toJson(requestStok);
+            JsonElement request = jsonParser.parse(jsonString);
+            String responseJsonString = ServiceHandler.Post(servisUrl, request);
+            JsonElement responseJson = jsonParser.parse(responseJsonString);
+            JsonObject jobject=responseJson.getAsJsonObject();
+            JsonElement status=jobject.getAsJsonObject("durum");
+            httpResponseStatus= gson.fromJson(status, HttpResponseStatus.class);
+            if ( httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
+                JsonArray j2ArrayMasaListesi =jobject.getAsJsonArray("liste");
+                for(int i=0;i<j2ArrayMasaListesi.size();i++)
+                {
+                    MasalarTumuModel masalar=new MasalarTumuModel();
+                    JsonElement jobjectE=j2ArrayMasaListesi.get(i);
+                    masalar = gson.fromJson(jobjectE, MasalarTumuModel.class);
+                    liste.add(masalar);
+                }
+                httpResponseStatus.setData(liste);
+            }
+        }
+        catch (Exception ex)
+        {
+            httpResponseStatus = new HttpResponseStatus(0, "Bir hata oluştu. ( Masa/ListeleTumu )"+ex.getMessage(), null);
+        }
+
+        return  httpResponseStatus;
+    }
+
+    public HttpResponseStatus MasadakiUrunleriListele(int MasaId)
+    {
+        HttpResponseStatus httpResponseStatus;
+
+        try {
+
+            ArrayList<MenuUrunModelPoco> liste = new ArrayList<>();
+            String servisUrl = Parametreler.ServisUrlFull + "Masa/Urunler?id="+MasaId;
+            JsonParser jsonParser=new JsonParser();
+            Gson gson = new Gson();
+            RequestMasalar requestStok = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,MasaId,MasaId);
+            String jsonString = gson.toJson(requestStok);
+            JsonElement request = jsonParser.parse(jsonString);
+            String responseJsonString = ServiceHandler.Post(servisUrl, request);
+            JsonElement responseJson = jsonParser.parse(responseJsonString);
+            JsonObject jobject=responseJson.getAsJsonObject();
+            JsonElement status=jobject.getAsJsonObject("durum");
+            httpResponseStatus= gson.fromJson(status, HttpResponseStatus.class);
+            if ( httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
+                JsonArray j2ArrayMasaListesi =jobject.getAsJsonArray("liste");
+                for(int i=0;i<j2ArrayMasaListesi.size();i++)
+                {
+                    MenuUrunModelPoco masalar=new MenuUrunModelPoco();
+                    JsonElement jobjectE=j2ArrayMasaListesi.get(i);
+                    masalar = gson.fromJson(jobjectE, MenuUrunModelPoco.class);
+                    liste.add(masalar);
+                }
+                httpResponseStatus.setData(liste);
+            }
+        }
+        catch (Exception ex)
+        {
+            httpResponseStatus = new HttpResponseStatus(0, "Bir hata oluştu. ( Masa/Urunler )"+ex.getMessage(), null);
+        }
+
+        return  httpResponseStatus;
+    }
+
+    public HttpResponseStatus MasaListele(int CariId, int SatisTarifesi)
+    {
+        HttpResponseStatus httpResponseStatus;
+
+        try {
+
+            ArrayList<MasalarModel> liste = new ArrayList<>();
+            String servisUrl = Parametreler.ServisUrlFull + "?tur=sor&tablo=masa&id=1";
+            JsonParser jsonParser=new JsonParser();
+            Gson gson = new Gson();
+            RequestMasalar requestStok = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,CariId,SatisTarifesi);
+            String jsonString = gson.toJson(requestStok);
+            JsonElement request = jsonParser.parse(jsonString);
+            String responseJsonString = ServiceHandler.Post(servisUrl, request);
+            JsonElement responseJson = jsonParser.parse(responseJsonString);
+            JsonObject jobject=responseJson.getAsJsonObject();
+            JsonElement status=jobject.getAsJsonObject("durum");
+            JsonArray j2ArrayMasaListesi =jobject.getAsJsonArray("a");
+           httpResponseStatus= gson.fromJson(status, HttpResponseStatus.class);
+            if ( httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
+                for(int i=0;i<j2ArrayMasaListesi.size();i++)
+                {
+                    MasalarModel masalar=new MasalarModel();
+                    JsonElement jobjectE=j2ArrayMasaListesi.get(i);
+                    masalar = gson.fromJson(jobjectE, MasalarModel.class);
+                    liste.add(masalar);
+                }
+                httpResponseStatus.setData(liste);
+            }
+        }
+        catch (Exception ex)
+        {
+            httpResponseStatus = new HttpResponseStatus(0, "Bir hata oluştu. ( Masa Listele) "+ex.getMessage(), null);
+        }
+
+        return  httpResponseStatus;
+    }
+
+    public HttpResponseStatus KullaniciGirisi(Kullanici kullanici) {
+
+        HttpResponseStatus httpResponseStatus;
+
+        try {
+
+            ArrayList<Kullanici> liste = new ArrayList<>();
+            String servisUrl = Parametreler.ServisUrlFull + "Kullanici/KullaniciGiris?id=" + URLEncoder.encode(String.valueOf(kullanici.getKullaniciKodu()), "UTF-8")+"&parola="+URLEncoder.encode(String.valueOf(kullanici.getParola()), "UTF-8");
+            JsonParser jsonParser = new JsonParser();
+            Gson gson = new Gson();
+            RequestKullaniciGiris requestKullaniciGiris = new RequestKullaniciGiris(new Authentication(), kullanici);
+            String jsonString = gson.toJson(requestKullaniciGiris);
+            JsonElement request = jsonParser.parse(jsonString);
+            String responseJsonString = ServiceHandler.Post(servisUrl, request);
+            JsonElement responseJson = jsonParser.parse(responseJsonString);
+            JsonObject jobject=responseJson.getAsJsonObject();
+            JsonElement status=jobject.getAsJsonObject("durum");
+
+            httpResponseStatus = gson.fromJson(status, HttpResponseStatus.class);
+            if (httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
+                JsonArray j2ArrayMasaListesi = jobject.getAsJsonArray("liste");
+                for (int i = 0; i < j2ArrayMasaListesi.size(); i++) {
+                    Kullanici kullaniciInfo = new Kullanici();
+                    JsonElement jobjectE = j2ArrayMasaListesi.get(i);
+                    kullaniciInfo = gson.fromJson(jobjectE, Kullanici.class);
+                    liste.add(kullaniciInfo);
+                }
+                httpResponseStatus.setData(liste);
+            }
+
+        } catch (Exception ex) {
+            httpResponseStatus = new HttpResponseStatus(0, "Bir hata oluştu. ( Kullanici/KullaniciGiris )" + ex.getMessage(), null);
+        }
+        return httpResponseStatus;
+    }
+
+    public HttpResponseStatus MasaListeleT1(int CariId, int SatisTarifesi)
+    {
+        HttpResponseStatus httpResponseStatus;
+
+        try {
+
+            String servisUrl =  Parametreler.ServisUrlFull + "Masa/Listele";
+            JsonParser jsonParser=new JsonParser();
+            Gson gson = new Gson();
+            RequestMasalar requestStok = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,CariId,SatisTarifesi);
+            String jsonString = gson.toJson(requestStok);
+            JsonElement request = jsonParser.parse(jsonString);
+            String responseJsonString = ServiceHandler.Post(servisUrl, request);
+            JsonElement responseJson = jsonParser.parse(responseJsonString);
+            JsonObject jobject=responseJson.getAsJsonObject();
+            JsonElement status=jobject.getAsJsonObject("durum");
+            JsonObject statusListe=jobject.getAsJsonObject("liste");
+            httpResponseStatus= gson.fromJson(status, HttpResponseStatus.class);
+            if ( httpResponseStatus.getCode() == Enums.HttpStatusCode.LISTELEME_BASARILI.getValue())
+            {
+                MasalarTest masalarmTest=new MasalarTest();
+                statusListe=jobject.getAsJsonObject("liste");
+                masalarmTest = gson.fromJson(statusListe, MasalarTest.class);
+                httpResponseStatus.setData(masalarmTest);
+            }
+
+        }
+        catch (Exception ex)
+        {
+            httpResponseStatus = new HttpResponseStatus(0, "Bir hata oluştu. "+ex.getMessage(), null);
+        }
+
+        return  httpResponseStatus;
+    }
+
+
+
+    // Posts asynchronously; returns the field as it is now, the response fills it in later
+    public HttpResponseStatus MasaListeleEXXX() {
+
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams parametre = new RequestParams();
+        parametre.put("t", "1");
+        client.post(Parametreler.ServisUrlFull + "Masa/Listele", parametre, new TextHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
+                super.onFailure(statusCode, headers, responseBody, error);
+            }
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String jsonSonuc) {
+                try {
+                    JsonParser jsonParser=new JsonParser();
+                    Gson gson = new Gson();
+                    String responseJsonString =jsonSonuc;
+                    JsonElement responseJson = jsonParser.parse(responseJsonString);
+                    JsonObject jobject=responseJson.getAsJsonObject();
+                    JsonElement status=jobject.getAsJsonObject("durum");
+                    JsonObject statusListe=jobject.getAsJsonObject("liste");
+                    httpResponseStatus0= gson.fromJson(status, HttpResponseStatus.class);
+                    if ( httpResponseStatus0.getCode() == Enums.HttpStatusCode.BASARILI.getValue())
+                    {
+                        MasalarTest masalarmTest=new MasalarTest();
+                        statusListe=jobject.getAsJsonObject("liste");
+                        masalarmTest = gson.fromJson(statusListe, MasalarTest.class);
+                        httpResponseStatus0.setData(masalarmTest);
+                    }
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+        return httpResponseStatus0;
+    }
+
+}

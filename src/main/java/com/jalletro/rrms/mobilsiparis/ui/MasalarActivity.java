@@ -1,0 +1,300 @@
+package com.jalletro.rrms.mobilsiparis.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jalletro.rrms.mobilsiparis.MainActivity;
+import com.jalletro.rrms.mobilsiparis.R;
+import com.jalletro.rrms.mobilsiparis.adapter.MasaAdapter;
+import com.jalletro.rrms.mobilsiparis.adapter.MasaKategoriAdapter;
+import com.jalletro.rrms.mobilsiparis.bll.Parametreler;
+import com.jalletro.rrms.mobilsiparis.bll.ServiceManager;
+import com.jalletro.rrms.mobilsiparis.model.Enums;
+import com.jalletro.rrms.mobilsiparis.model.HttpResponseStatus;
+import com.jalletro.rrms.mobilsiparis.model.MasalarModel;
+import com.jalletro.rrms.mobilsiparis.model.MasalarTumuModel;
+import com.jalletro.rrms.mobilsiparis.veri;
+
+import java.util.ArrayList;
+
+/**
+ * Table screen. It lists table categories and the tables of the selected category, then re-lists
+ * them on a timer driven by mHandler.
+ */
+public class MasalarActivity extends Activity {
+
+    TextView TVMasaKategorisi, TVKullaniciAdi;
+    GridView LVMasalar, LVMasaKategorileri;
+
+    ArrayList<MasalarModel> listeMasalar = new ArrayList<>();
+    ArrayList<MasalarTumuModel> listeMasalarTumu = new ArrayList<>();
+    /**
+     * Index into listeMasalarTumu. It is kept across refreshes, so every refresh shows the same
+     * category position.
+     */
+    int seciliKategori = 0;
+
+    /**
+     * Gate for the timer. The listing methods set it true when they finish, and a category tap
+     * sets it false. While it is false, timer ticks skip the refresh until a listing method runs
+     * again.
+     */
+    boolean otoGuncelle = false;
+
+    int saysinDurmasin;
+
+    private
+    Handler mHandler = new Handler();
+
+    // Periodically refreshes the table list
+    private Runnable mUpdateTimeTask = new Runnable() {
+
+        // Runs on the thread that created mHandler. It reschedules itself after 3000 ms on a
+        // normal tick and after 10000 ms when an exception is caught.
+        public void run() {
+            try {
+                if (otoGuncelle) {
+                    otoGuncelle = true;
+                    otoGuncelle = false;
+                    MasaTumuListele();
+                }
+                mHandler.postDelayed(this, 3000);
+            } catch (Exception e) {
+                Toast.makeText(MasalarActivity.this, " masa olusururken hata olusu ", Toast.LENGTH_SHORT).show();
+                mHandler.postDelayed(this, 10000);
+            }
+            saysinDurmasin++;
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView, or Android throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_masalar);
+
+        TVMasaKategorisi = (TextView) findViewById(R.id.TVMasaKategoriAdi);
+        TVKullaniciAdi = (TextView) findViewById(R.id.TVKullaniciAdi);
+
+        LVMasalar = (GridView) findViewById(R.id.LVMasaListesi);
+        LVMasaKategorileri = (GridView) findViewById(R.id.LVMasaKategoriListesi);
+
+        veri.yonlendir = 0;
+
+        // The first listing needs the views bound above. It also sets otoGuncelle, which lets the
+        // timer refresh.
+        MasaTumuListele();
+
+        TVKullaniciAdi.setText("Kullanıcı : " + Parametreler.KullaniciAdi);
+
+        LVMasalar.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
+
+                // A table tap opens the order screen only once MainActivity.listeMenulerStatic has
+                // entries. Otherwise it shows a menu error.
+                if (MainActivity.listeMenulerStatic.size() > 0) {
+
+                    // position indexes the tables of the selected category, the same list the grid
+                    // adapter was built from.
+                    MasalarModel masam = listeMasalarTumu.get(seciliKategori).getMasa().get(position);
+                    veri.masa = masam.getId();
+                    veri.masaAdi = masam.getBaslik();
+
+                    try {
+                        Intent launchNextActivity = new Intent(MasalarActivity.this, SiparisActivity.class);
+                        MasalarActivity.this.startActivity(launchNextActivity);
+
+                    } catch (Exception ex) {
+                        Toast.makeText(MasalarActivity.this, " Hata : Sipariş sayfası getirilemedi ", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(MasalarActivity.this, " Hata : Menü Yüklenemedi ", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        LVMasaKategorileri.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                seciliKategori = position;
+                TVMasaKategorisi.setText("Masalar / " + listeMasalarTumu.get(seciliKategori).getKat_adi());
+                MasaAdapter adap = new MasaAdapter(getApplicationContext(), R.layout.nesne_liste_masa, listeMasalarTumu.get(seciliKategori).getMasa());
+                LVMasalar.setAdapter(adap);
+                otoGuncelle = false;
+            }
+        });
+
+
+        startTime();
+    }
+
+    /**
+     * removeCallbacks first, so repeated calls leave a single pending tick. The first tick runs
+     * after 100 ms.
+     */
+    private void startTime() {
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        mHandler.postDelayed(mUpdateTimeTask, 100);
+    }
+
+    /**
+     * execute().get() waits for the background result, so the adapters are built here rather than
+     * in onPostExecute. The arguments are cariId 1 and satisTarifesi 2.
+     */
+    public void MasaTumuListele() {
+
+        try {
+            HttpResponseStatus httpResponseStatus;
+            httpResponseStatus = new AsyncTaskMasaTumuListele(1, 2).execute().get();
+            if (httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
+                // The list is replaced but seciliKategori is not reset. If the new list has fewer
+                // categories, get throws and the catch below shows a toast.
+                listeMasalarTumu = (ArrayList<MasalarTumuModel>) httpResponseStatus.getData();
+                if (listeMasalarTumu.size() > 0) {
+
+                    TVMasaKategorisi.setText("Masalar / " + listeMasalarTumu.get(seciliKategori).getKat_adi());
+
+
+                    MasaAdapter adap = new MasaAdapter(getApplicationContext(), R.layout.nesne_liste_masa, listeMasalarTumu.get(seciliKategori).getMasa());
+                    LVMasalar.setAdapter(adap);
+
+                    MasaKategoriAdapter adap2 = new MasaKategoriAdapter(getApplicationContext(), R.layout.nesne_liste_masa, listeMasalarTumu);
+                    LVMasaKategorileri.setAdapter(adap2);
+
+
+                } else {
+                    Toast.makeText(this.getApplication(), "Hata : " + httpResponseStatus.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(this.getApplication(), "Hata : " + httpResponseStatus.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception ex) {
+            Toast.makeText(this.getApplication(), "Hata : " + ex.getMessage(), Toast.LENGTH_LONG).show();
+        }
+        // Set on success and on failure alike, so the timer keeps refreshing after an error.
+        otoGuncelle = true;
+    }
+
+
+    /**
+     * Flat variant without categories. It fills only listeMasalar and the table grid.
+     */
+    public void MasaListele() {
+
+        try {
+            HttpResponseStatus httpResponseStatus;
+            httpResponseStatus = new AsyncTaskMasaListele(1, 2).execute().get();
+            if (httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
+                listeMasalar = (ArrayList<MasalarModel>) httpResponseStatus.getData();
+                if (listeMasalar.size() > 0) {
+
+                    MasaAdapter adap = new MasaAdapter(getApplicationContext(), R.layout.nesne_liste_masa, listeMasalar);
+                    LVMasalar.setAdapter(adap);
+                } else {
+                    Toast.makeText(this.getApplication(), "Hata : " + httpResponseStatus.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(this.getApplication(), "Hata : " + httpResponseStatus.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+
+
+        } catch (Exception ex) {
+            Toast.makeText(this.getApplication(), "Hata : " + ex.getMessage(), Toast.LENGTH_LONG).show();
+        }
+        otoGuncelle = true;
+    }
+
+
+    /**
+     * Returns null when ServiceManager throws, because the field is never assigned in that case.
+     */
+    class AsyncTaskMasaListele extends AsyncTask<String, String, HttpResponseStatus> {
+
+        int cariId;
+        int satisTarifesi;
+        HttpResponseStatus httpResponseStatus;
+
+        public AsyncTaskMasaListele(int cariId, int satisTarifesi) {
+            this.cariId = cariId;
+            this.satisTarifesi = satisTarifesi;
+        }
+
+        @Override
+        protected void onPreExecute() {
+
+        }
+
+        @Override
+        protected HttpResponseStatus doInBackground(String... params) {
+
+            try {
+                ServiceManager serviceManager = new ServiceManager();
+                httpResponseStatus = serviceManager.MasaListele(cariId, satisTarifesi);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return httpResponseStatus;
+        }
+
+        @Override
+        protected void onPostExecute(final HttpResponseStatus result) {
+            super.onPostExecute(result);
+
+        }
+    }
+
+    /**
+     * Returns null when ServiceManager throws, because the field is never assigned in that case.
+     */
+    class AsyncTaskMasaTumuListele extends AsyncTask<String, String, HttpResponseStatus> {
+
+        int cariId;
+        int satisTarifesi;
+        HttpResponseStatus httpResponseStatus;
+
+        public AsyncTaskMasaTumuListele(int cariId, int satisTarifesi) {
+            this.cariId = cariId;
+            this.satisTarifesi = satisTarifesi;
+        }
+
+        @Override
+        protected void onPreExecute() {
+
+        }
+
+        @Override
+        protected HttpResponseStatus doInBackground(String... params) {
+
+            try {
+                ServiceManager serviceManager = new ServiceManager();
+                httpResponseStatus = serviceManager.MasaTumuListele(cariId, satisTarifesi);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return httpResponseStatus;
+        }
+
+        @Override
+        protected void onPostExecute(final HttpResponseStatus result) {
+            super.onPostExecute(result);
+
+        }
+    }
+}
