@@ -62,7 +62,7 @@ public class AyarlarActivity extends BaseActivityOturumDisi {
             public void onClick(View v) {
                 try {
                     ww.getSettings().setJavaScriptEnabled(true);
-                    ww.loadUrl("http://10.211.55.4:98/OrnekFirma/_wApi/");
+                    ww.loadUrl(Parametreler.ServisUrlFull);
                 } catch (Exception ex) {
                     Toast.makeText(getApplicationContext(), "Bir hata oluştu." + ex.getMessage()+" url;" + Parametreler.ServisUrlFull, Toast.LENGTH_LONG).show();
 

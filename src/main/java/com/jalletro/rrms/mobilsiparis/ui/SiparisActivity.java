@@ -281,6 +281,7 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
             faturaDetay.setAdet(1);
             faturaDetay.setTutar(stok.getTutar());
             faturaDetay.setId_kat(stok.getId_kat());
+            faturaDetay.setId(stok.getId());
             faturaDetay.setId_menu(stok.getId());
             listeMasaSiparis.add(faturaDetay);
         } else {
