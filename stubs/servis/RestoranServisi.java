@@ -44,11 +44,12 @@ public class RestoranServisi {
         masaKategorileri = veri.getAsJsonArray("masaKategorileri");
         menuler = veri.getAsJsonArray("menuler");
         for (JsonElement kategori : masaKategorileri) {
-            for (JsonElement masa : kategori.getAsJsonObject().getAsJsonArray("masa")) {
-                masa.getAsJsonObject().add("id_kat", kategori.getAsJsonObject().get("id"));
-                masa.getAsJsonObject().addProperty("live", "0");
-                masa.getAsJsonObject().addProperty("toplam", "0");
-                masalar.put(masa.getAsJsonObject().get("id").getAsInt(), masa.getAsJsonObject());
+            for (JsonElement m : kategori.getAsJsonObject().getAsJsonArray("masa")) {
+                JsonObject masa = m.getAsJsonObject();
+                masa.add("id_kat", kategori.getAsJsonObject().get("id"));
+                masa.addProperty("live", "0");
+                masa.addProperty("toplam", "0");
+                masalar.put(masa.get("id").getAsInt(), masa);
             }
         }
         for (JsonElement kategori : menuler) {
@@ -147,8 +148,9 @@ public class RestoranServisi {
             double miktar = Double.parseDouble(p.get(on + "adet"));
             double tutar = Double.parseDouble(p.get(on + "tutar"));
             JsonObject satir = new JsonObject();
-            satir.addProperty("id", Integer.parseInt(p.get(on + "id_menu")));
-            satir.addProperty("id_menu", Integer.parseInt(p.get(on + "id_menu")));
+            int urunId = Integer.parseInt(p.get(on + "id_menu"));
+            satir.addProperty("id", urunId);
+            satir.addProperty("id_menu", urunId);
             satir.addProperty("baslik", p.get(on + "menu_adi"));
             satir.addProperty("id_kat", Integer.parseInt(p.get(on + "kategori")));
             satir.addProperty("adet", miktar);

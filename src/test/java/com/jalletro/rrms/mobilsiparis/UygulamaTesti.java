@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Paths;
@@ -89,7 +88,7 @@ public abstract class UygulamaTesti {
 
     /** Runs the app's start, MainActivity, and returns the screen that it opens. */
     protected static Intent baslat() throws InterruptedException {
-        return acilan(Robolectric.buildActivity(MainActivity.class).setup().get());
+        return acilan(ac(MainActivity.class, null));
     }
 
     /** Starts the app and returns its login screen. */
