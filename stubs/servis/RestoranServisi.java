@@ -86,7 +86,9 @@ public class RestoranServisi {
 
         JsonObject yanit;
         if (islem.equals("Kullanici/KullaniciGiris")) {
-            yanit = kullaniciGiris(p.get("id"), p.get("parola"));
+            // the password comes in the JSON body's Kullanici, not in the address
+            JsonObject kullanici = JsonParser.parseString(govde).getAsJsonObject().getAsJsonObject("Kullanici");
+            yanit = kullaniciGiris(p.get("id"), kullanici.get("Parola").getAsString());
         } else if (islem.equals("Menu/ListeleTumu")) {
             yanit = durum(BASARILI, "");
             yanit.add("liste", menuler);

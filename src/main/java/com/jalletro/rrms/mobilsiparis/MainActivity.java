@@ -137,8 +137,8 @@ MasaMenuListele();
 
 
     /**
-     * Fetches the table list and replaces the static masaapi_* arrays. masaapi_idList is appended
-     * to on every call and is not cleared here, so it keeps growing across calls.
+     * Fetches the table list and replaces the static masaapi_* arrays, and masaapi_idList's
+     * contents with the tables' ids.
      */
     public void guncelle_masa()
     {
@@ -165,9 +165,10 @@ MasaMenuListele();
                     masaapi_baslik=new String[d.length()];
                     masaapi_live=new String[d.length()];
                     masaapi_toplam=new String[d.length()];
+                    masaapi_idList.clear();
                     for (int i = 0; i < d.length(); i++) {
                         JSONObject al = d.getJSONObject(i);
-                        masaapi_id[i]=al.getString("baslik");
+                        masaapi_id[i]=al.getString("id");
                         masaapi_id_kat[i]=al.getString("id_kat");
                         masaapi_baslik[i]=al.getString("baslik");
                         masaapi_live[i]=al.getString("live");

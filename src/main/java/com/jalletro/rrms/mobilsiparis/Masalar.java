@@ -132,9 +132,8 @@ public class Masalar extends Activity {
 
         public void run() {
 
-            // This refreshes the static arrays asynchronously, then MasaListele reloads the grid
-            // synchronously. The next run is scheduled 3 s later on success, or 10 s after an
-            // exception.
+            // This refreshes the static arrays and then the grid, both asynchronously. The next run
+            // is scheduled 3 s later on success, or 10 s after an exception.
             MainActivity mainActivity= new MainActivity();
             mainActivity.guncelle_masa();
             try {
@@ -225,15 +224,23 @@ public class Masalar extends Activity {
 
 
     /**
-     * Blocks the caller until the task returns. The adapter is replaced only for a non-empty list,
-     * so an empty result leaves the previous grid on screen.
+     * Starts the listing in the background; MasaListeleSonuc shows its answer.
      */
     public void MasaListele() {
+        new AsyncTaskMasaListele(1, 2).execute();
+    }
+
+    /**
+     * Runs on the main thread with the task's answer. The list and the adapter are replaced only
+     * for a non-empty list, so an empty result leaves the previous grid, and the list behind it, on
+     * screen.
+     */
+    void MasaListeleSonuc(HttpResponseStatus httpResponseStatus) {
         try {
-            HttpResponseStatus httpResponseStatus = new AsyncTaskMasaListele(1, 2).execute().get();
             if (httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
-                listeMasalar=(ArrayList<MasalarModel>)httpResponseStatus.getData();
-                if (listeMasalar.size() > 0) {
+                ArrayList<MasalarModel> yeniListe=(ArrayList<MasalarModel>)httpResponseStatus.getData();
+                if (yeniListe.size() > 0) {
+                    listeMasalar=yeniListe;
                     MasaAdapter adap = new MasaAdapter(getApplicationContext(), R.layout.nesne_liste_masa, listeMasalar);
                     LVMasalar.setAdapter(adap);
                 }
@@ -274,14 +281,22 @@ public class Masalar extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Returns null when the service call throws, and MasaListele then ends in its catch.
+            // Returns null when the service call throws, and MasaListeleSonuc then ends in its catch.
             return httpResponseStatus;
         }
 
         @Override
         protected void onPostExecute(HttpResponseStatus httpResponseStatus) {
             super.onPostExecute(httpResponseStatus);
+            MasaListeleSonuc(httpResponseStatus);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the refresh loop, which would otherwise keep this finished screen polling.
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        super.onDestroy();
     }
 
 

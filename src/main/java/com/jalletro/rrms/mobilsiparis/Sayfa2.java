@@ -101,11 +101,16 @@ Ayarlar ayarlar;
 	
 		public void KullaniciGirisi(View v){
 		
-		try {
 			Kullanici kullanici = new Kullanici();
 			kullanici.setKullaniciKodu(ETKullaniciKodu.getText().toString()); 
 			kullanici.setParola(ETParola.getText().toString());
-			httpResponseStatus = new AsyncTaskKullaniciGirisi().execute(kullanici).get();
+			new AsyncTaskKullaniciGirisi().execute(kullanici);
+		}
+
+		// Runs on the main thread once AsyncTaskKullaniciGirisi has the service's answer in httpResponseStatus
+		void KullaniciGirisiSonucu(){
+
+		try {
 			if(httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) //HTTP TALEBI BASARILI
 	        {
 				ArrayList<Kullanici> kullaniciList =new ArrayList<Kullanici>();
@@ -174,6 +179,8 @@ class AsyncTaskKullaniciGirisi extends AsyncTask<Kullanici, String,HttpResponseS
 	 
 	    protected void onPostExecute( HttpResponseStatus result) {
 	         super.onPostExecute(result);
+	         Sayfa2.this.httpResponseStatus = result;
+	         KullaniciGirisiSonucu();
 	    }
 	
 	}

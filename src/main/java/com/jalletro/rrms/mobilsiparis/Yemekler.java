@@ -160,7 +160,13 @@ public class Yemekler extends Activity implements View.OnClickListener
 				idm2 = sayac-7;
 				btn2[idm2] = new Button(this);
 				btn2[idm2].setId(idm2);
-				btn2[idm2].setText("" + Masalar.baslik[sayac-7]);
+				String menuAdi = Masalar.baslik[sayac-7];
+				// Empty slots are shown blank, as in Sirala2.
+				if ("null".equals(menuAdi) || menuAdi==null || "NULL".equals(menuAdi))
+				{
+					menuAdi =" " ;
+				}
+				btn2[idm2].setText("" + menuAdi);
 				btn2[idm2].setTextSize(16);
 				btn2[idm2].setTextColor(Color.WHITE);
 				btn2[idm2].setBackgroundResource(R.drawable.katbuttontu);
@@ -277,6 +283,7 @@ public class Yemekler extends Activity implements View.OnClickListener
 	        		    public void onFailure(int statusCode, Header[] headers,
 	        		    		String responseBody, Throwable error) {
 	        		        super.onFailure(statusCode, headers, responseBody, error);
+	        		        Toast.makeText(Yemekler.this," Hata : Masanın siparişi getirilemedi " ,Toast.LENGTH_LONG).show();
 	        		    }
 		
 	        		    @Override
@@ -340,7 +347,8 @@ public class Yemekler extends Activity implements View.OnClickListener
 		        		    	
 
 	        		    	}
-	        		    		catch (JSONException e){e.printStackTrace();}
+	        		    		catch (JSONException e){e.printStackTrace();
+	        		    			Toast.makeText(Yemekler.this," Hata : Masanın siparişi getirilemedi " ,Toast.LENGTH_LONG).show();}
 	        		    	
 	        		    	}
 	        		});
@@ -363,12 +371,17 @@ public class Yemekler extends Activity implements View.OnClickListener
 						takip=1;
 						// The item's count is zeroed so a later tap on it starts again from 1.
 						Masalar.adet[Integer.parseInt(secilen_id.get(position))] = "0";
+						// The changed-items lists hold the item at their own index, if at all.
+						int degisen = secilen2_id.indexOf(secilen_id.get(position));
 						secilen_id.remove(position);
 						secilen_adet.remove(position);
 						secilen_isim.remove(position);
-						secilen2_id.remove(position);
-						secilen2_adet.remove(position);
-						secilen2_isim.remove(position);
+						if (degisen != -1)
+						{
+							secilen2_id.remove(degisen);
+							secilen2_adet.remove(degisen);
+							secilen2_isim.remove(degisen);
+						}
 					}
 					else
 						PopupGosterNotEkle();
@@ -583,12 +596,13 @@ public class Yemekler extends Activity implements View.OnClickListener
 			Double hesaplama=0.0;
 
 			// The adisyon_masa_yazdir* entries come from the secilen2 lists, meaning only items
-			// changed since load.
+			// changed since load. The zero-based menu index goes out as the server's one-based
+			// id_menu, the reverse of the load.
 			parametre.put("adisyon_masa_yazdir_size", "" + secilen2_id.size());
 			
 			for (int i = 0; i < secilen2_id.size(); i++) 
 			{
-				urun_id =  "" + secilen2_id.get(i);
+				urun_id =  "" + (Integer.valueOf(secilen2_id.get(i)) + 1);
 			
 				parametre.put("adisyon_masa_yazdir"+i+"id_masa", "" + veri.masa);
 				parametre.put("adisyon_masa_yazdir"+i+"id_sube", "1");
@@ -606,7 +620,7 @@ public class Yemekler extends Activity implements View.OnClickListener
 
 			for (int i = 0; i < secilen_id.size(); i++) 
 			{
-				urun_id =  "" + secilen_id.get(i);
+				urun_id =  "" + (Integer.valueOf(secilen_id.get(i)) + 1);
 			
 				parametre.put("adisyon_masa"+i+"id_masa", "" + veri.masa);
 				parametre.put("adisyon_masa"+i+"id_sube", "1");
@@ -625,7 +639,7 @@ public class Yemekler extends Activity implements View.OnClickListener
 			    @Override
 			    public void onFailure(int statusCode, Header[] headers,
 			    		String responseBody, Throwable error) {
-			       
+			    	Toast.makeText(Yemekler.this,"hata :: GÖNDERİLEMEDİ " ,Toast.LENGTH_SHORT).show();
 			    }
 
 			    @Override
@@ -643,12 +657,12 @@ public class Yemekler extends Activity implements View.OnClickListener
 						Toast.makeText(Yemekler.this,"hata :: GÖNDERİLEMEDİ " ,Toast.LENGTH_SHORT).show();
 					}
 			    	
+			    	// MainActivity starts only once the server has taken the order; a failure
+			    	// keeps it on this screen.
+			    	veri.yonlendir=1;
+			    	startActivity(new Intent(Yemekler.this, MainActivity.class));
 			    }
 			});
-			
-			// The post is asynchronous, so MainActivity starts before the server replies.
-			veri.yonlendir=1;
-			startActivity(new Intent(this, MainActivity.class));
 			
 		
 			
@@ -733,7 +747,7 @@ public class Yemekler extends Activity implements View.OnClickListener
 		View layout = inflater.inflate(R.layout.popup_layout, null);
 		TextView TVFaturaNo = (TextView) layout.findViewById(R.id.TVFaturaNo);
 
-		mEditTextStudy= (EditText) findViewById(R.id.TVFaturaNo);
+		mEditTextStudy= (EditText) layout.findViewById(R.id.TVFaturaNo);
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(mEditTextStudy,InputMethodManager.SHOW_FORCED);
 

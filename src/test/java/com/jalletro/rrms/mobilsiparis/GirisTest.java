@@ -1,6 +1,7 @@
 package com.jalletro.rrms.mobilsiparis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,6 +41,20 @@ public class GirisTest extends UygulamaTesti {
         girisYap(sonraki, "garson1", "1234");
         Sayfa2 bos = ac(Sayfa2.class, null);
         assertEquals("", ((EditText) bos.findViewById(R.id.ETKullaniciKodu)).getText().toString());
+    }
+
+    @Test
+    public void girisServisiBeklemedenYaparParolayiAdreseYazmaz() throws Exception {
+        Sayfa2 giris = girisEkrani();
+        SessizServis sessiz = sessizServis();
+        ((EditText) giris.findViewById(R.id.ETKullaniciKodu)).setText("garson1");
+        ((EditText) giris.findViewById(R.id.ETParola)).setText("1234");
+
+        dugme(giris, "Giriş").performClick();
+
+        assertFalse("the login screen waited for the service", sessiz.kapandi());
+        bekleKi(() -> !sessiz.istekler.isEmpty());
+        assertEquals("POST /JalleTro/_wApi/Kullanici/KullaniciGiris?id=garson1 HTTP/1.1", sessiz.istekler.get(0));
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.jalletro.rrms.mobilsiparis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -24,10 +26,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import servis.RestoranServisi;
 
@@ -39,6 +49,7 @@ import servis.RestoranServisi;
 public abstract class UygulamaTesti {
 
     protected RestoranServisi servis;
+    protected SessizServis sessiz;
 
     @Before
     public void servisiBaslat() throws Exception {
@@ -57,6 +68,68 @@ public abstract class UygulamaTesti {
     @After
     public void servisiDurdur() {
         servis.durdur();
+        if (sessiz != null) {
+            sessiz.kapat();
+        }
+    }
+
+    /**
+     * A service on 127.0.0.1 that takes each request, keeps its first line and never answers; it
+     * closes when the test ends, or after 10 s, so that a screen that waits for it does not hang.
+     */
+    protected static class SessizServis {
+        final ServerSocket soket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        final List<Socket> baglantilar = new CopyOnWriteArrayList<>();
+        public final List<String> istekler = new CopyOnWriteArrayList<>();
+
+        SessizServis() throws IOException {
+            Thread dinleyen = new Thread(() -> {
+                try {
+                    while (true) {
+                        Socket baglanti = soket.accept();
+                        baglantilar.add(baglanti);
+                        if (kapandi()) {
+                            baglanti.close();
+                        }
+                        istekler.add(new BufferedReader(new InputStreamReader(baglanti.getInputStream())).readLine());
+                    }
+                } catch (IOException kapandi) {
+                }
+            });
+            dinleyen.setDaemon(true);
+            dinleyen.start();
+            Thread sure = new Thread(() -> {
+                try {
+                    Thread.sleep(10000);
+                } catch (InterruptedException e) {
+                }
+                kapat();
+            });
+            sure.setDaemon(true);
+            sure.start();
+        }
+
+        /** Whether it has closed, as it does after 10 s: a screen that returned before has not waited. */
+        public boolean kapandi() {
+            return soket.isClosed();
+        }
+
+        public void kapat() {
+            try {
+                soket.close();
+                for (Socket baglanti : baglantilar) {
+                    baglanti.close();
+                }
+            } catch (IOException e) {
+            }
+        }
+    }
+
+    /** Points the app at a service that never answers. */
+    protected SessizServis sessizServis() throws IOException {
+        sessiz = new SessizServis();
+        Parametreler.ServisUrlFull = "http://127.0.0.1:" + sessiz.soket.getLocalPort() + Parametreler.ServisUrlEk;
+        return sessiz;
     }
 
     protected static void ayarla(String servisUrl) {
@@ -96,11 +169,13 @@ public abstract class UygulamaTesti {
         return ac(Sayfa2.class, baslat());
     }
 
-    /** Logs the waiter in from the login screen and returns the screen that it opens. */
-    protected static Intent girisYap(Sayfa2 giris, String kod, String parola) {
+    /** Logs the waiter in from the login screen and returns the screen that it opens, once the service answers. */
+    protected static Intent girisYap(Sayfa2 giris, String kod, String parola) throws InterruptedException {
         ((EditText) giris.findViewById(R.id.ETKullaniciKodu)).setText(kod);
         ((EditText) giris.findViewById(R.id.ETParola)).setText(parola);
+        int toast = toastlar().size();
         dugme(giris, "Giriş").performClick();
+        bekleKi(() -> shadowOf(giris).peekNextStartedActivity() != null || toastlar().size() > toast);
         return shadowOf(giris).getNextStartedActivity();
     }
 
@@ -127,5 +202,20 @@ public abstract class UygulamaTesti {
 
     protected static void bekle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs what the main thread is handed, as the service's answers come in, until the condition holds; 5 s at most. */
+    protected static void bekleKi(BooleanSupplier kosul) throws InterruptedException {
+        for (int i = 0; i < 100 && !kosul.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the service's answer did not come", kosul.getAsBoolean());
+    }
+
+    /** Whether the screen's refresh timer is set to run. */
+    protected static boolean zamanlayiciKurulu(Activity activity) {
+        Handler handler = ReflectionHelpers.getField(activity, "mHandler");
+        return handler.hasCallbacks(ReflectionHelpers.getField(activity, "mUpdateTimeTask"));
     }
 }

@@ -51,7 +51,9 @@ public class MasaAdapter extends ArrayAdapter<MasalarModel>{
             // Reused rows were all inflated above and tagged with a holder, so this cast holds.
             holder = (StokViewHolder)row.getTag();
         }
-        // getLive() must not be null. A value of "1" gives green and "2" gives gold.
+        // getLive() must not be null. A value of "1" gives green and "2" gives gold; any other
+        // value clears the colour that a reused row may carry from another table.
+        row.setBackground(null);
         if (masa.getLive().equals("1"))
         {
             row.setBackgroundColor(parent.getResources().getColor(R.color.colorYesil));}

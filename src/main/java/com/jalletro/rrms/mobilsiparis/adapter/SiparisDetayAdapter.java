@@ -31,8 +31,7 @@ public class SiparisDetayAdapter extends ArrayAdapter<MenuUrunModelPoco> {
         View row = convertView;
         FaturaDetayPocoViewHolder holder = null;
         final MenuUrunModelPoco satisDetay = satisDetayListesi.get(position);
-        // getIslem_gormus() must not be null. It is read before the code checks whether the row is
-        // reused.
+        // A null getIslem_gormus() counts as "0", as in SiparisActivity.
         String s = satisDetay.getIslem_gormus();
 
 
@@ -48,17 +47,22 @@ public class SiparisDetayAdapter extends ArrayAdapter<MenuUrunModelPoco> {
             holder.TVSatisDetayAdet = row.findViewById(R.id.TVSatisDetayAdet);
             holder.TVSatisDetayFiyat = row.findViewById(R.id.TVSatisDetayFiyat);
 
-            // Any value other than "0" gives the row a light green background.
-            if (!s.equals("0"))
-            {
-                row.setBackgroundColor(parent.getResources().getColor(R.color.colorAcikYesil));
-            }
-
             row.setTag(holder);
         }
         else{
             // Reused rows were all tagged with this holder type at inflation, so the cast holds.
             holder = (FaturaDetayPocoViewHolder) row.getTag();
+        }
+
+        // Any value other than "0" gives the row a light green background; "0" clears the one
+        // that a reused row may carry.
+        if (s != null && !s.equals("0"))
+        {
+            row.setBackgroundColor(parent.getResources().getColor(R.color.colorAcikYesil));
+        }
+        else
+        {
+            row.setBackground(null);
         }
 
         holder.TVSatisDetayStokId.setText(String.valueOf(satisDetay.getId()));

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.jalletro.rrms.mobilsiparis.model.Authentication;
 import com.jalletro.rrms.mobilsiparis.model.Enums;
@@ -190,7 +191,8 @@ public class ServiceManager {
         try {
 
             ArrayList<Kullanici> liste = new ArrayList<>();
-            String servisUrl = Parametreler.ServisUrlFull + "Kullanici/KullaniciGiris?id=" + URLEncoder.encode(String.valueOf(kullanici.getKullaniciKodu()), "UTF-8")+"&parola="+URLEncoder.encode(String.valueOf(kullanici.getParola()), "UTF-8");
+            // The password goes only in the request body (Kullanici.Parola), never in the address.
+            String servisUrl = Parametreler.ServisUrlFull + "Kullanici/KullaniciGiris?id=" + URLEncoder.encode(String.valueOf(kullanici.getKullaniciKodu()), "UTF-8");
             JsonParser jsonParser = new JsonParser();
             Gson gson = new Gson();
             RequestKullaniciGiris requestKullaniciGiris = new RequestKullaniciGiris(new Authentication(), kullanici);
@@ -256,16 +258,17 @@ public class ServiceManager {
 
 
 
-    // Posts asynchronously; returns the field as it is now, the response fills it in later
+    // Posts synchronously, so the handler below has filled the field in before it is returned
     public HttpResponseStatus MasaListeleEXXX() {
 
-        AsyncHttpClient client = new AsyncHttpClient();
+        AsyncHttpClient client = new SyncHttpClient();
         RequestParams parametre = new RequestParams();
         parametre.put("t", "1");
         client.post(Parametreler.ServisUrlFull + "Masa/Listele", parametre, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                 super.onFailure(statusCode, headers, responseBody, error);
+                httpResponseStatus0 = new HttpResponseStatus(0, "Bir hata oluştu. ( Masa/Listele ) " + error.getMessage(), null);
             }
             @Override
             public void onSuccess(int statusCode, Header[] headers, String jsonSonuc) {
@@ -288,6 +291,7 @@ public class ServiceManager {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    httpResponseStatus0 = new HttpResponseStatus(0, "Bir hata oluştu. ( Masa/Listele ) " + ex.getMessage(), null);
                 }
             }
         });

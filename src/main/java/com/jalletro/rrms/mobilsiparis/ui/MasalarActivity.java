@@ -39,14 +39,14 @@ public class MasalarActivity extends Activity {
     ArrayList<MasalarTumuModel> listeMasalarTumu = new ArrayList<>();
     /**
      * Index into listeMasalarTumu. It is kept across refreshes, so every refresh shows the same
-     * category position.
+     * category position, as long as the list still has that many categories.
      */
     int seciliKategori = 0;
 
     /**
-     * Gate for the timer. The listing methods set it true when they finish, and a category tap
-     * sets it false. While it is false, timer ticks skip the refresh until a listing method runs
-     * again.
+     * Gate for the timer. The listing methods set it true when they finish, and a tick that starts
+     * a listing or a category tap sets it false. A tick that finds it false skips the refresh and
+     * sets it true, so the tick after it refreshes again.
      */
     boolean otoGuncelle = false;
 
@@ -66,6 +66,8 @@ public class MasalarActivity extends Activity {
                     otoGuncelle = true;
                     otoGuncelle = false;
                     MasaTumuListele();
+                } else {
+                    otoGuncelle = true;
                 }
                 mHandler.postDelayed(this, 3000);
             } catch (Exception e) {
@@ -91,8 +93,8 @@ public class MasalarActivity extends Activity {
 
         veri.yonlendir = 0;
 
-        // The first listing needs the views bound above. It also sets otoGuncelle, which lets the
-        // timer refresh.
+        // The first listing needs the views bound above. Its answer also sets otoGuncelle, which
+        // lets the timer refresh.
         MasaTumuListele();
 
         TVKullaniciAdi.setText("Kullanıcı : " + Parametreler.KullaniciAdi);
@@ -150,20 +152,39 @@ public class MasalarActivity extends Activity {
         mHandler.postDelayed(mUpdateTimeTask, 100);
     }
 
+    // The refresh stops while the screen is not in front, and starts again when it comes back.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startTime();
+    }
+
+    @Override
+    protected void onPause() {
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        super.onPause();
+    }
+
     /**
-     * execute().get() waits for the background result, so the adapters are built here rather than
-     * in onPostExecute. The arguments are cariId 1 and satisTarifesi 2.
+     * Starts the listing in the background, with cariId 1 and satisTarifesi 2; the task hands its
+     * answer to MasaTumuListeleSonuc on the main thread.
      */
     public void MasaTumuListele() {
+        new AsyncTaskMasaTumuListele(1, 2).execute();
+    }
+
+    void MasaTumuListeleSonuc(HttpResponseStatus httpResponseStatus) {
 
         try {
-            HttpResponseStatus httpResponseStatus;
-            httpResponseStatus = new AsyncTaskMasaTumuListele(1, 2).execute().get();
             if (httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
-                // The list is replaced but seciliKategori is not reset. If the new list has fewer
-                // categories, get throws and the catch below shows a toast.
-                listeMasalarTumu = (ArrayList<MasalarTumuModel>) httpResponseStatus.getData();
-                if (listeMasalarTumu.size() > 0) {
+                // An empty list keeps the one on screen. seciliKategori is kept, unless the new
+                // list has fewer categories; then the first one is shown.
+                ArrayList<MasalarTumuModel> yeniListe = (ArrayList<MasalarTumuModel>) httpResponseStatus.getData();
+                if (yeniListe.size() > 0) {
+                    listeMasalarTumu = yeniListe;
+                    if (seciliKategori >= listeMasalarTumu.size()) {
+                        seciliKategori = 0;
+                    }
 
                     TVMasaKategorisi.setText("Masalar / " + listeMasalarTumu.get(seciliKategori).getKat_adi());
 
@@ -190,13 +211,16 @@ public class MasalarActivity extends Activity {
 
 
     /**
-     * Flat variant without categories. It fills only listeMasalar and the table grid.
+     * Flat variant without categories. It fills only listeMasalar and the table grid, in
+     * MasaListeleSonuc once the task has the answer.
      */
     public void MasaListele() {
+        new AsyncTaskMasaListele(1, 2).execute();
+    }
+
+    void MasaListeleSonuc(HttpResponseStatus httpResponseStatus) {
 
         try {
-            HttpResponseStatus httpResponseStatus;
-            httpResponseStatus = new AsyncTaskMasaListele(1, 2).execute().get();
             if (httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
                 listeMasalar = (ArrayList<MasalarModel>) httpResponseStatus.getData();
                 if (listeMasalar.size() > 0) {
@@ -254,6 +278,7 @@ public class MasalarActivity extends Activity {
         @Override
         protected void onPostExecute(final HttpResponseStatus result) {
             super.onPostExecute(result);
+            MasaListeleSonuc(result);
 
         }
     }
@@ -294,6 +319,7 @@ public class MasalarActivity extends Activity {
         @Override
         protected void onPostExecute(final HttpResponseStatus result) {
             super.onPostExecute(result);
+            MasaTumuListeleSonuc(result);
 
         }
     }

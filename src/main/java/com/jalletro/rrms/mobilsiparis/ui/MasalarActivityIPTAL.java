@@ -129,18 +129,33 @@ public class MasalarActivityIPTAL extends Activity {
         mHandler.postDelayed(mUpdateTimeTask, 100);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Ends the refresh loop, which would otherwise keep this finished screen polling.
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        super.onDestroy();
+    }
+
     /**
-     * Waits for the background result via get(). A null result from a failed service call ends up
-     * in the catch and is shown as a toast. otoGuncelle is set afterwards in every case.
+     * Starts the listing in the background; the task hands its answer to MasaListeleSonuc on the
+     * main thread.
      */
     public void MasaListele() {
+        new AsyncTaskMasaListele(1, 2).execute();
+    }
+
+    /**
+     * A null result from a failed service call ends up in the catch and is shown as a toast. An
+     * empty list keeps the grid and the list behind it. otoGuncelle is set afterwards in every
+     * case.
+     */
+    void MasaListeleSonuc(HttpResponseStatus httpResponseStatus) {
 
         try {
-            HttpResponseStatus httpResponseStatus;
-            httpResponseStatus = new AsyncTaskMasaListele(1, 2).execute().get();
             if (httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
-                listeMasalar = (ArrayList<MasalarModel>) httpResponseStatus.getData();
-                if (listeMasalar.size() > 0) {
+                ArrayList<MasalarModel> yeniListe = (ArrayList<MasalarModel>) httpResponseStatus.getData();
+                if (yeniListe.size() > 0) {
+                    listeMasalar = yeniListe;
 
                     MasaAdapter adap = new MasaAdapter(getApplicationContext(), R.layout.nesne_liste_masa, listeMasalar);
                     LVMasalar.setAdapter(adap);
@@ -195,6 +210,7 @@ public class MasalarActivityIPTAL extends Activity {
         @Override
         protected void onPostExecute(final HttpResponseStatus result) {
             super.onPostExecute(result);
+            MasaListeleSonuc(result);
 
         }
     }

@@ -202,7 +202,7 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
         final View layout = layoutInflater.inflate(R.layout.popup_layout, null);
 
         final TextView TVFaturaNo = (TextView) layout.findViewById(R.id.TVFaturaNo);
-        mEditTextStudy = (EditText) findViewById(R.id.TVFaturaNo);
+        mEditTextStudy = (EditText) layout.findViewById(R.id.TVFaturaNo);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(mEditTextStudy, InputMethodManager.SHOW_FORCED);
 
@@ -314,10 +314,10 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
 
         int yazdirListSay=0;
 
-        // Only items not yet processed are sent to the printer list
+        // Only items not yet processed are sent to the printer list; a null flag counts as "0"
         for (int i = 0; i < listeMasaSiparis.size(); i++) {
             menuUrun = listeMasaSiparis.get(i);
-            if(menuUrun.getIslem_gormus().equals("0")) {
+            if(menuUrun.getIslem_gormus() == null || menuUrun.getIslem_gormus().equals("0")) {
                 // yazdirListSay counts only the items being sent, so the printer keys stay
                 // contiguous. For example, if only items 0 and 2 are unprocessed, they go out as
                 // adisyon_masa_yazdir0 and adisyon_masa_yazdir1, with a size of 2.
@@ -328,7 +328,7 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
                 parametre.put("adisyon_masa_yazdir" + yazdirListSay + "masa_adi", veri.masaAdi);
                 parametre.put("adisyon_masa_yazdir" + yazdirListSay + "kategori", String.valueOf(menuUrun.getId_kat()));
                 parametre.put("adisyon_masa_yazdir" + yazdirListSay + "adet", String.valueOf(menuUrun.getAdet()));
-                parametre.put("adisyon_masa_yazdir"+ yazdirListSay  + "detay", String.valueOf(menuUrun.getUrun_notu()));
+                parametre.put("adisyon_masa_yazdir"+ yazdirListSay  + "detay", menuUrun.getUrun_notu() == null ? "" : menuUrun.getUrun_notu());
                 // Line total is unit price times quantity. For example, 12.5 with a count of 3
                 // gives "37.5".
                 parametre.put("adisyon_masa_yazdir"+ yazdirListSay  + "tutar", String.valueOf(Double.valueOf(menuUrun.getTutar()) * Double.valueOf(menuUrun.getAdet())));
@@ -364,9 +364,10 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
         client.post(Parametreler.ServisUrlFull + "?tur=update&id_masa=" + veri.masa + "&json=a", parametre,
                 new TextHttpResponseHandler() {
 
-                    // Failures are ignored here, with no message to the user.
+                    // A failure keeps the order on this screen, so it can be sent again.
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
+                        Toast.makeText(SiparisActivity.this, "hata :: GÖNDERİLEMEDİ ", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -378,28 +379,35 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
                             e.printStackTrace();
                             Toast.makeText(SiparisActivity.this, "hata :: GÖNDERİLEMEDİ ", Toast.LENGTH_SHORT).show();
                         }
+
+                        // The screen switches only once the service has taken the order.
+                        veri.yonlendir = 1;
+                        Intent yeni = new Intent(SiparisActivity.this, MasalarActivity.class);
+                        startActivity(yeni);
                     }
                 });
-
-        // This runs right after the post is queued, so the screen switches before any server
-        // response arrives. Response callbacks may fire after this activity is no longer shown.
-        veri.yonlendir = 1;
-        Intent yeni = new Intent(this, MasalarActivity.class);
-        startActivity(yeni);
     }
 
+    /**
+     * Fetches the table's items in the background. The send buttons wait for the answer, so an
+     * order is never sent without the items that the table already has.
+     */
     public void MasadakiUrunleriListele() {
+        BtnSiparisGonder.setEnabled(false);
+        BtnHesapYazdir.setEnabled(false);
+        new AsyncTaskMasadakiUrunleriListele(veri.masa).execute();
+    }
+
+    void MasadakiUrunleriListeleSonuc(HttpResponseStatus httpResponseStatus) {
+        BtnSiparisGonder.setEnabled(true);
+        BtnHesapYazdir.setEnabled(true);
 
         try {
-            HttpResponseStatus httpResponseStatus = null;
-            // execute().get() waits on the calling thread for the task's result, so onCreate does
-            // not return until the table's items have been fetched.
-            httpResponseStatus = new AsyncTaskMasadakiUrunleriListele(veri.masa).execute().get();
             if (httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
-                // Replaces the list object itself. On a failed status or an exception the list
-                // stays as it was, which is empty on first load. The adapter is only attached when
-                // at least one item came back.
-                listeMasaSiparis = (ArrayList<MenuUrunModelPoco>) httpResponseStatus.getData();
+                // The table's items go before any that were picked while they loaded. On a failed
+                // status or an exception the list stays as it was. The adapter is only attached
+                // when at least one item came back.
+                listeMasaSiparis.addAll(0, (ArrayList<MenuUrunModelPoco>) httpResponseStatus.getData());
                 urunSayisi = listeMasaSiparis.size();
                 if (listeMasaSiparis.size() > 0) {
                     SiparisDetayAdapter adap = new SiparisDetayAdapter(getApplicationContext(), R.layout.nesne_siparis_menu_detay, listeMasaSiparis);
@@ -437,7 +445,7 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
 
     /**
      * Runs the table's item query off the main thread. If the service call throws, the result
-     * stays null, and the caller's catch reports it as "Hata 2".
+     * stays null, and MasadakiUrunleriListeleSonuc's catch reports it as "Hata 2".
      */
     class AsyncTaskMasadakiUrunleriListele extends AsyncTask<String, String, HttpResponseStatus> {
         HttpResponseStatus httpResponseStatus;
@@ -468,6 +476,7 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
         @Override
         protected void onPostExecute(HttpResponseStatus result) {
             super.onPostExecute(result);
+            MasadakiUrunleriListeleSonuc(result);
         }
     }
 

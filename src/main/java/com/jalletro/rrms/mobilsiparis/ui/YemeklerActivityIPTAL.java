@@ -102,15 +102,16 @@ public class YemeklerActivityIPTAL extends Activity {
     private void Sirala(int num) {
         ArrayList<MenuUrunModelPoco> menu = listeMenuler.get(num).getMenu();
 
-        double sutunSayisi = Math.ceil(menu.size() / 6);
+        // 6.0 keeps the division fractional, so a last partial row is laid out too.
+        double sutunSayisi = Math.ceil(menu.size() / 6.0);
 
         for (int j = 0; j < sutunSayisi; j++) {
             row = new TableRow(this);
             for (int i = 0; i < 6; i++) {
                 idm2 = sayac - 7;
                 // Only items with a positive id get a button, but the counter still advances so
-                // the row positions stay aligned.
-                if (menu.get(idm2).getId() > 0) {
+                // the row positions stay aligned. The last row stops at the end of the menu.
+                if (idm2 < menu.size() && menu.get(idm2).getId() > 0) {
                     btn2[idm2] = new Button(this);
                     btn2[idm2].setId(menu.get(idm2).getId());
                     btn2[idm2].setText("" + menu.get(idm2).getBaslik());
@@ -157,7 +158,8 @@ public class YemeklerActivityIPTAL extends Activity {
         TVMasaId = (TextView) findViewById(R.id.TVMasaId);
         TVMasaAdi = (TextView) findViewById(R.id.TVMasaAdi);
 
-        TVMasaId.setText(veri.masa);
+        // String.valueOf, or setText would read the table number as a string resource id.
+        TVMasaId.setText(String.valueOf(veri.masa));
         TVMasaAdi.setText(veri.masaAdi);
 
 
@@ -232,7 +234,7 @@ public class YemeklerActivityIPTAL extends Activity {
         View customView = inflater.inflate(R.layout.popup_layout, null);
         TextView TVFaturaNo = (TextView) customView.findViewById(R.id.TVFaturaNo);
 
-        mEditTextStudy = (EditText) findViewById(R.id.TVFaturaNo);
+        mEditTextStudy = (EditText) customView.findViewById(R.id.TVFaturaNo);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(mEditTextStudy, InputMethodManager.SHOW_FORCED);
 
@@ -340,6 +342,7 @@ public class YemeklerActivityIPTAL extends Activity {
             faturaDetay.setBaslik(stok.getBaslik());
             faturaDetay.setAdet(1);
             faturaDetay.setTutar(stok.getTutar());
+            faturaDetay.setId(stok.getId());
             listeMasaSiparis.add(faturaDetay);
         } else {
             faturaDetay.setAdet(faturaDetay.getAdet() + 1);

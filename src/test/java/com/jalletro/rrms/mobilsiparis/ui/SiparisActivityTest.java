@@ -1,6 +1,8 @@
 package com.jalletro.rrms.mobilsiparis.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.jalletro.rrms.mobilsiparis.R;
 import com.jalletro.rrms.mobilsiparis.UygulamaTesti;
+import com.jalletro.rrms.mobilsiparis.bll.Parametreler;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,10 +28,19 @@ import java.util.Collections;
 
 public class SiparisActivityTest extends UygulamaTesti {
 
-    /** Taps a table of the selected category and opens the order screen that it starts. */
-    static SiparisActivity masaAc(MasalarActivity masalar, int sira) {
-        ((GridView) masalar.findViewById(R.id.LVMasaListesi)).performItemClick(null, sira, sira);
-        return ac(SiparisActivity.class, shadowOf(masalar).getNextStartedActivity());
+    /** Taps a table of the selected category, once the tables have come, and returns the order screen that it starts. */
+    static Intent masaSec(MasalarActivity masalar, int sira) throws InterruptedException {
+        GridView masaListesi = masalar.findViewById(R.id.LVMasaListesi);
+        bekleKi(() -> masaListesi.getAdapter() != null);
+        masaListesi.performItemClick(null, sira, sira);
+        return shadowOf(masalar).getNextStartedActivity();
+    }
+
+    /** The order screen of a table, once the table's order has come from the service. */
+    static SiparisActivity masaAc(MasalarActivity masalar, int sira) throws InterruptedException {
+        SiparisActivity siparis = ac(SiparisActivity.class, masaSec(masalar, sira));
+        bekleKi(() -> siparis.BtnSiparisGonder.isEnabled());
+        return siparis;
     }
 
     static String satir(SiparisActivity siparis, int sira, int id) {
@@ -104,12 +116,16 @@ public class SiparisActivityTest extends UygulamaTesti {
         urunSec(siparis, 0);
 
         siparis.findViewById(R.id.BtnSiparisGonder).performClick();
+        gonderildi(1);
         Intent acilan = shadowOf(siparis).getNextStartedActivity();
         assertEquals(MasalarActivity.class.getName(), acilan.getComponent().getClassName());
-        gonderildi(1);
         MasalarActivity masalar = ac(MasalarActivity.class, acilan);
         GridView masaListesi = masalar.findViewById(R.id.LVMasaListesi);
-        assertEquals(yesil, renk(masaListesi.getAdapter().getView(0, null, masaListesi)));
+        bekleKi(() -> masaListesi.getAdapter() != null);
+        View yesilSatir = masaListesi.getAdapter().getView(0, null, masaListesi);
+        assertEquals(yesil, renk(yesilSatir));
+        // a row reused for a table with no order loses the green
+        assertNull(masaListesi.getAdapter().getView(1, yesilSatir, masaListesi).getBackground());
 
         // the table's order comes back from the service as sent
         siparis = masaAc(masalar, 0);
@@ -118,13 +134,38 @@ public class SiparisActivityTest extends UygulamaTesti {
         assertEquals("2", satir(siparis, 0, R.id.TVSatisDetayAdet));
         assertEquals("180.0", satir(siparis, 0, R.id.TVSatisDetayFiyat));
         ListView liste = siparis.findViewById(R.id.LVMasaSiparisDetay);
-        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.colorAcikYesil), renk(liste.getAdapter().getView(0, null, liste)));
+        View gonderilmisSatir = liste.getAdapter().getView(0, null, liste);
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.colorAcikYesil), renk(gonderilmisSatir));
+        urunSec(siparis, 1);
+        assertNull(liste.getAdapter().getView(1, gonderilmisSatir, liste).getBackground());
 
         siparis.findViewById(R.id.BtnHesapYazdir).performClick();
-        acilan = shadowOf(siparis).getNextStartedActivity();
         gonderildi(2);
-        masalar = ac(MasalarActivity.class, acilan);
-        masaListesi = masalar.findViewById(R.id.LVMasaListesi);
-        assertEquals(altin, renk(masaListesi.getAdapter().getView(0, null, masaListesi)));
+        acilan = shadowOf(siparis).getNextStartedActivity();
+        MasalarActivity sonra = ac(MasalarActivity.class, acilan);
+        GridView sonraListesi = sonra.findViewById(R.id.LVMasaListesi);
+        bekleKi(() -> sonraListesi.getAdapter() != null);
+        assertEquals(altin, renk(sonraListesi.getAdapter().getView(0, null, sonraListesi)));
+    }
+
+    @Test
+    public void servisYanitlamazsaSiparisEkrandaKalir() throws Exception {
+        Intent acilan = masaSec(ac(MasalarActivity.class, girisYap()), 0);
+        SessizServis sessiz = sessizServis();
+
+        // the table's order loads without holding the screen up, and no order goes before it
+        SiparisActivity siparis = ac(SiparisActivity.class, acilan);
+        assertFalse("the order screen waited for the service", sessiz.kapandi());
+        assertFalse(siparis.BtnSiparisGonder.isEnabled());
+        sessiz.kapat();
+        bekleKi(() -> siparis.BtnSiparisGonder.isEnabled());
+
+        // an order that the service refuses stays on the screen, with a message
+        Parametreler.ServisUrlFull = "http://127.0.0.1:" + servis.port() + "/JalleTro/_wApi/yok/";
+        urunSec(siparis, 0);
+        siparis.findViewById(R.id.BtnSiparisGonder).performClick();
+        bekleKi(() -> toastlar().contains("hata :: GÖNDERİLEMEDİ "));
+        assertNull(shadowOf(siparis).getNextStartedActivity());
+        assertEquals(1, siparis.listeMasaSiparis.size());
     }
 }
