@@ -137,7 +137,6 @@ public class Masalar extends Activity {
             MainActivity mainActivity= new MainActivity();
             mainActivity.guncelle_masa();
             try {
-                otoGuncelle=true;
                 otoGuncelle=false;
                 MasaListele();
                 mHandler.postDelayed(this, 3000);

@@ -63,7 +63,6 @@ public class MasalarActivity extends Activity {
         public void run() {
             try {
                 if (otoGuncelle) {
-                    otoGuncelle = true;
                     otoGuncelle = false;
                     MasaTumuListele();
                 } else {

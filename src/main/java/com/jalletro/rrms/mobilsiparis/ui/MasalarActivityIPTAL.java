@@ -56,7 +56,6 @@ public class MasalarActivityIPTAL extends Activity {
             MainActivity mainActivity = new MainActivity();
             mainActivity.guncelle_masa();
             try {
-                otoGuncelle = true;
                 otoGuncelle = false;
                 MasaListele();
                 mHandler.postDelayed(this, 3000);
