@@ -211,8 +211,7 @@ MasaMenuListele();
 
                     JsonParser jsonParser= new JsonParser();
                     Gson gson = new Gson();
-                    String responseJsonString=jsonSonuc;
-                    JsonElement responseJson = jsonParser.parse(responseJsonString);
+                    JsonElement responseJson = jsonParser.parse(jsonSonuc);
                     JsonObject jobject =  responseJson.getAsJsonObject();
                     JsonElement status = jobject.getAsJsonObject("durum");
                     JsonElement list = jobject.getAsJsonObject("liste");
@@ -220,9 +219,7 @@ MasaMenuListele();
                     HttpResponseStatus httpResponseStatus= gson.fromJson(status,HttpResponseStatus.class);
 
                 if(httpResponseStatus.getCode()== Enums.HttpStatusCode.BASARILI.getValue()) {
-                    MasalarTest masalarTest=new MasalarTest();
-                    JsonElement statusListe = jobject.getAsJsonObject("liste");
-                    MasalarTest gatheredStore = gson.fromJson(statusListe, MasalarTest.class);
+                    MasalarTest masalarTest = gson.fromJson(list, MasalarTest.class);
 
                     httpResponseStatus.setData(liste);
                 }

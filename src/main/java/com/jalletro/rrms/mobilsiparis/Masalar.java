@@ -79,8 +79,6 @@ public class Masalar extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                MasalarModel testModel= listeMasalar.get(position);
-
                 // The selected table id is passed to SiparisActivity through veri.masa. finish()
                 // then removes this screen from the back stack.
                 veri.masa=listeMasalar.get(position).getId();

@@ -52,10 +52,8 @@ Ayarlar ayarlar;
 					try {
 						startActivity(new Intent(Sayfa2.this, AyarlarActivity.class));	   
 					 } catch(Exception e) {
-						 Toast toast = null;
-				    	 toast = Toast.makeText(Sayfa2.this, " Hata : Giris hatası, lutfen tekrar deneyin ",
-							        Toast.LENGTH_SHORT);
-			    	 toast.show();
+						 Toast.makeText(Sayfa2.this, " Hata : Giris hatası, lutfen tekrar deneyin ",
+							        Toast.LENGTH_SHORT).show();
 			     }
 				}
 				else
@@ -89,10 +87,8 @@ Ayarlar ayarlar;
 	     
 	   
 	    } catch(Exception e) {
-	    	 Toast toast = null;
-	    	 toast = Toast.makeText(this, " Hata : Giris hatası, lutfen tekrar deneyin ",
-				        Toast.LENGTH_SHORT);
-	    	 toast.show();
+	    	 Toast.makeText(this, " Hata : Giris hatası, lutfen tekrar deneyin ",
+				        Toast.LENGTH_SHORT).show();
 	    	 MainActivity mainActivity = new MainActivity();
 			 mainActivity.MenuListeleTest();
 	    }
@@ -113,8 +109,7 @@ Ayarlar ayarlar;
 		try {
 			if(httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) //HTTP TALEBI BASARILI
 	        {
-				ArrayList<Kullanici> kullaniciList =new ArrayList<Kullanici>();
-				kullaniciList = (ArrayList<Kullanici>) httpResponseStatus.getData();
+				ArrayList<Kullanici> kullaniciList = (ArrayList<Kullanici>) httpResponseStatus.getData();
 				Kullanici kullaniciBilgisi=kullaniciList.get(0); 
 				Parametreler.KullaniciId=kullaniciBilgisi.getKullaniciId();
 				Parametreler.KullaniciAdi= kullaniciBilgisi.getAdi() + " " + kullaniciBilgisi.getSoyadi();
@@ -144,10 +139,8 @@ Ayarlar ayarlar;
 		
 	   
 	    } catch(Exception e) {
-	    	 Toast toast = null;
-	    	 toast = Toast.makeText(this, " Hata : Giris hatası, lutfen tekrar deneyin ",
-				        Toast.LENGTH_SHORT);
-	    	 toast.show();
+	    	 Toast.makeText(this, " Hata : Giris hatası, lutfen tekrar deneyin ",
+				        Toast.LENGTH_SHORT).show();
 	    	 MainActivity mainActivity = new MainActivity();
 			 mainActivity.MenuListeleTest();
 	    }

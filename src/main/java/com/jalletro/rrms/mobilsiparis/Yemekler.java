@@ -3,7 +3,6 @@ package com.jalletro.rrms.mobilsiparis;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -754,9 +753,6 @@ public class Yemekler extends Activity implements View.OnClickListener
 		Display display = getWindowManager().getDefaultDisplay();
 		Point size = new Point();
 		display.getSize(size);
-
-		Resources r = getResources();
-		float yukseklikDegeri = r.getDisplayMetrics().density;
 
 
 		// Sized to the whole display in pixels and focusable, so it takes input.

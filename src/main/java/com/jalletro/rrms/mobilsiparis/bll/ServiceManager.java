@@ -53,9 +53,8 @@ public class ServiceManager {
                 JsonArray j2ArrayMasaListesi =jobject.getAsJsonArray("liste");
                 for(int i=0;i<j2ArrayMasaListesi.size();i++)
                 {
-                    MenulerModel menuler=new MenulerModel();
                     JsonElement jobjectE=j2ArrayMasaListesi.get(i);
-                    menuler = gson.fromJson(jobjectE, MenulerModel.class);
+                    MenulerModel menuler = gson.fromJson(jobjectE, MenulerModel.class);
                      liste.add(menuler);
                 }
                 httpResponseStatus.setData(liste);
@@ -92,9 +91,8 @@ public class ServiceManager {
                 JsonArray j2ArrayMasaListesi =jobject.getAsJsonArray("liste");
                 for(int i=0;i<j2ArrayMasaListesi.size();i++)
                 {
-                    MasalarTumuModel masalar=new MasalarTumuModel();
                     JsonElement jobjectE=j2ArrayMasaListesi.get(i);
-                    masalar = gson.fromJson(jobjectE, MasalarTumuModel.class);
+                    MasalarTumuModel masalar = gson.fromJson(jobjectE, MasalarTumuModel.class);
                     liste.add(masalar);
                 }
                 httpResponseStatus.setData(liste);
@@ -130,9 +128,8 @@ public class ServiceManager {
                 JsonArray j2ArrayMasaListesi =jobject.getAsJsonArray("liste");
                 for(int i=0;i<j2ArrayMasaListesi.size();i++)
                 {
-                    MenuUrunModelPoco masalar=new MenuUrunModelPoco();
                     JsonElement jobjectE=j2ArrayMasaListesi.get(i);
-                    masalar = gson.fromJson(jobjectE, MenuUrunModelPoco.class);
+                    MenuUrunModelPoco masalar = gson.fromJson(jobjectE, MenuUrunModelPoco.class);
                     liste.add(masalar);
                 }
                 httpResponseStatus.setData(liste);
@@ -168,9 +165,8 @@ public class ServiceManager {
             if ( httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
                 for(int i=0;i<j2ArrayMasaListesi.size();i++)
                 {
-                    MasalarModel masalar=new MasalarModel();
                     JsonElement jobjectE=j2ArrayMasaListesi.get(i);
-                    masalar = gson.fromJson(jobjectE, MasalarModel.class);
+                    MasalarModel masalar = gson.fromJson(jobjectE, MasalarModel.class);
                     liste.add(masalar);
                 }
                 httpResponseStatus.setData(liste);
@@ -207,9 +203,8 @@ public class ServiceManager {
             if (httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
                 JsonArray j2ArrayMasaListesi = jobject.getAsJsonArray("liste");
                 for (int i = 0; i < j2ArrayMasaListesi.size(); i++) {
-                    Kullanici kullaniciInfo = new Kullanici();
                     JsonElement jobjectE = j2ArrayMasaListesi.get(i);
-                    kullaniciInfo = gson.fromJson(jobjectE, Kullanici.class);
+                    Kullanici kullaniciInfo = gson.fromJson(jobjectE, Kullanici.class);
                     liste.add(kullaniciInfo);
                 }
                 httpResponseStatus.setData(liste);
@@ -241,9 +236,7 @@ public class ServiceManager {
             httpResponseStatus= gson.fromJson(status, HttpResponseStatus.class);
             if ( httpResponseStatus.getCode() == Enums.HttpStatusCode.LISTELEME_BASARILI.getValue())
             {
-                MasalarTest masalarmTest=new MasalarTest();
-                statusListe=jobject.getAsJsonObject("liste");
-                masalarmTest = gson.fromJson(statusListe, MasalarTest.class);
+                MasalarTest masalarmTest = gson.fromJson(statusListe, MasalarTest.class);
                 httpResponseStatus.setData(masalarmTest);
             }
 
@@ -283,9 +276,7 @@ public class ServiceManager {
                     httpResponseStatus0= gson.fromJson(status, HttpResponseStatus.class);
                     if ( httpResponseStatus0.getCode() == Enums.HttpStatusCode.BASARILI.getValue())
                     {
-                        MasalarTest masalarmTest=new MasalarTest();
-                        statusListe=jobject.getAsJsonObject("liste");
-                        masalarmTest = gson.fromJson(statusListe, MasalarTest.class);
+                        MasalarTest masalarmTest = gson.fromJson(statusListe, MasalarTest.class);
                         httpResponseStatus0.setData(masalarmTest);
                     }
 

@@ -90,7 +90,6 @@ public class MasalarActivityIPTAL extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // position indexes listeMasalar, the same list that backs the grid adapter.
-                MasalarModel masa = listeMasalar.get(position);
                 veri.masa = listeMasalar.get(position).getId();
                 veri.masaAdi = listeMasalar.get(position).getBaslik();
 

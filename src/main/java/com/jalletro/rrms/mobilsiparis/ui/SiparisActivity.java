@@ -210,7 +210,6 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
         Point size = new Point();
         display.getSize(size);
 
-        float density = getResources().getDisplayMetrics().density;
         // The popup spans the full display size and is focusable, so it takes key input for the
         // note field.
         final PopupWindow popupWindow = new PopupWindow(layout, size.x, size.y, true);
@@ -347,7 +346,6 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
         for (int i = 0; i < listeMasaSiparis.size(); i++) {
 
             menuUrun = listeMasaSiparis.get(i);
-            String sid = "" + menuUrun.getId();
             parametre.put("adisyon_masa" + i + "id_masa", "" + veri.masa);
             parametre.put("adisyon_masa" + i + "id_sube", "1");
             parametre.put("adisyon_masa" + i + "id_menu", String.valueOf(menuUrun.getId_menu()));

@@ -242,8 +242,6 @@ public class YemeklerActivityIPTAL extends Activity {
         Point size = new Point();
         display.getSize(size);
 
-        float density = getResources().getDisplayMetrics().density;
-
         // Initialize a new instance of popup window
         final PopupWindow popupWindow = new PopupWindow(
                 customView,
