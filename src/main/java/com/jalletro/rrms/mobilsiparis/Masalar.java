@@ -66,9 +66,9 @@ public class Masalar extends Activity {
          requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_masalar);
 
-        ana = (TableLayout)findViewById(R.id.Ana);
-        TableLayout kategori_tablo = (TableLayout) findViewById(R.id.Kategoriler);
-        LVMasalar = (GridView) findViewById(R.id.LVMasaListesi);
+        ana = findViewById(R.id.Ana);
+        TableLayout kategori_tablo = findViewById(R.id.Kategoriler);
+        LVMasalar = findViewById(R.id.LVMasaListesi);
         // Clearing the flag makes a later return to MainActivity go to Sayfa2 instead of reopening
         // this screen.
         veri.yonlendir = 0;

@@ -63,9 +63,9 @@ public class OzelAdapter extends BaseAdapter {
         }
 
         // elemanları Ana Xml den çağırıyoruz.
-        ImageView resim=(ImageView)satir.findViewById(R.id.imageView1);
-        TextView txtisim = (TextView) satir.findViewById(R.id.txtisim);
-        TextView txtnereden=(TextView)satir.findViewById(R.id.txtNereden);
+        ImageView resim=satir.findViewById(R.id.imageView1);
+        TextView txtisim = satir.findViewById(R.id.txtisim);
+        TextView txtnereden=satir.findViewById(R.id.txtNereden);
         txtisim.setText(isimler.get(position));  // textlere degerleri gönderiyoruz.
         txtnereden.setText(bolum.get(position));
 

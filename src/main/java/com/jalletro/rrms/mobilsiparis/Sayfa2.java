@@ -37,12 +37,12 @@ Ayarlar ayarlar;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		
-		ETKullaniciKodu= (EditText)findViewById(R.id.ETKullaniciKodu);
-		ETParola  = (EditText)findViewById(R.id.ETParola);
-		CBBeniHatirla = (CheckBox) findViewById(R.id.CBBeniHatirla);
+		ETKullaniciKodu= findViewById(R.id.ETKullaniciKodu);
+		ETParola  = findViewById(R.id.ETParola);
+		CBBeniHatirla = findViewById(R.id.CBBeniHatirla);
 		
-		final ImageView logo=(ImageView) this.findViewById(R.id.imageView);
-		anasayfa = (ImageView) this.findViewById(R.id.imageView1);
+		final ImageView logo=this.findViewById(R.id.imageView);
+		anasayfa = this.findViewById(R.id.imageView1);
 		// Gizli ayarlar ekranı: logoya sekizden fazla dokunulunca açılır
 		logo.setOnClickListener(new View.OnClickListener() {
 			int tikSay=0;

@@ -17,8 +17,8 @@ public class Sayfa3 extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sayfa3);
-		final  TextView goster=(TextView)findViewById(R.id.textView1);
-		ListView liste=(ListView)findViewById(R.id.listView1);
+		final  TextView goster=findViewById(R.id.textView1);
+		ListView liste=findViewById(R.id.listView1);
 		ArrayAdapter<String> gecici=new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, veri.yemekler);
 		liste.setAdapter(gecici);
 		liste.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -256,10 +256,10 @@ public class Yemekler extends Activity implements View.OnClickListener
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.yemekler);
 
-		kategori = (TableLayout) findViewById(R.id.Ana1);
-		yemekler=(TableLayout)findViewById(R.id.Ana2);
-		butonlar=(TableLayout)findViewById(R.id.Butonlar);
-		liste=(ListView)findViewById(R.id.listView1);
+		kategori = findViewById(R.id.Ana1);
+		yemekler=findViewById(R.id.Ana2);
+		butonlar=findViewById(R.id.Butonlar);
+		liste=findViewById(R.id.listView1);
 
 		adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, bos);
@@ -687,7 +687,7 @@ public class Yemekler extends Activity implements View.OnClickListener
 					_yarim=false;
 					// Finds the half-portion button by its assigned id 1004 to turn its colour
 					// back.
-					Button btnHalf = (Button) findViewById(1004);
+					Button btnHalf = findViewById(1004);
 					btnHalf.setBackgroundColor(Color.RED);
 				} else {
 					Masalar.adet[btn2.getId()] =
@@ -706,7 +706,7 @@ public class Yemekler extends Activity implements View.OnClickListener
 							String.valueOf(Double.valueOf(Masalar.adet[btn2.getId()]) + 0.5);
 
 					_yarim=false;
-					Button btnHalf = (Button) findViewById(1004);
+					Button btnHalf = findViewById(1004);
 					btnHalf.setBackgroundColor(Color.RED);
 				} else {
 					Masalar.adet[btn2.getId()] =
@@ -744,9 +744,9 @@ public class Yemekler extends Activity implements View.OnClickListener
 	{
 		LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.popup_layout, null);
-		TextView TVFaturaNo = (TextView) layout.findViewById(R.id.TVFaturaNo);
+		TextView TVFaturaNo = layout.findViewById(R.id.TVFaturaNo);
 
-		mEditTextStudy= (EditText) layout.findViewById(R.id.TVFaturaNo);
+		mEditTextStudy= layout.findViewById(R.id.TVFaturaNo);
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(mEditTextStudy,InputMethodManager.SHOW_FORCED);
 
@@ -760,14 +760,14 @@ public class Yemekler extends Activity implements View.OnClickListener
 				size.x,
 				size.y, true);
 
-		Button btnCiklis = (Button) layout.findViewById(R.id.BtnFaturaDetayKapat);
+		Button btnCiklis = layout.findViewById(R.id.BtnFaturaDetayKapat);
 		btnCiklis.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				popupWindow.dismiss();
 			}
 		});
 
-		Button btnTamam = (Button) layout.findViewById(R.id.BtnFaturaDetayKaydet);
+		Button btnTamam = layout.findViewById(R.id.BtnFaturaDetayKaydet);
 		btnTamam.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
                if  (TVFaturaNo.getText().toString().equals("")) {

@@ -32,22 +32,22 @@ public class AyarlarActivity extends BaseActivityOturumDisi {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_ayarlar);
 
-        final WebView ww = (WebView) findViewById(R.id.WvTest);
+        final WebView ww = findViewById(R.id.WvTest);
 
-        ETTest = (EditText) findViewById(R.id.TxtTest);
+        ETTest = findViewById(R.id.TxtTest);
 
-        ETFirmaKullaniciKodu = (EditText) findViewById(R.id.ETFirmaKullaniciKodu);
-        ETServisUrl = (EditText) findViewById(R.id.ETServisUrl);
+        ETFirmaKullaniciKodu = findViewById(R.id.ETFirmaKullaniciKodu);
+        ETServisUrl = findViewById(R.id.ETServisUrl);
 
-        ETYaziciAdi=(EditText) findViewById(R.id.ETYaziciAdi);
+        ETYaziciAdi=findViewById(R.id.ETYaziciAdi);
 
         ayarlarManager = new AyarlarManager(getApplicationContext());
         // Must run after ayarlarManager is created and all three EditTexts are bound, because it
         // reads the one and writes into the others.
         AyarlariGetir();
 
-        Button BtnKaydet = (Button) findViewById(R.id.BtnKaydet);
-        Button BtnTestet = (Button) findViewById(R.id.BtnTest);
+        Button BtnKaydet = findViewById(R.id.BtnKaydet);
+        Button BtnTestet = findViewById(R.id.BtnTest);
 
 
         BtnKaydet.setOnClickListener(new View.OnClickListener() {

@@ -84,11 +84,11 @@ public class MasalarActivity extends Activity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_masalar);
 
-        TVMasaKategorisi = (TextView) findViewById(R.id.TVMasaKategoriAdi);
-        TVKullaniciAdi = (TextView) findViewById(R.id.TVKullaniciAdi);
+        TVMasaKategorisi = findViewById(R.id.TVMasaKategoriAdi);
+        TVKullaniciAdi = findViewById(R.id.TVKullaniciAdi);
 
-        LVMasalar = (GridView) findViewById(R.id.LVMasaListesi);
-        LVMasaKategorileri = (GridView) findViewById(R.id.LVMasaKategoriListesi);
+        LVMasalar = findViewById(R.id.LVMasaListesi);
+        LVMasaKategorileri = findViewById(R.id.LVMasaKategoriListesi);
 
         veri.yonlendir = 0;
 

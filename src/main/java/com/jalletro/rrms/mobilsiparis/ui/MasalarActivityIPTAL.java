@@ -73,10 +73,10 @@ public class MasalarActivityIPTAL extends Activity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_masalar);
 
-        TableLayout layout = (TableLayout) findViewById(R.id.Kategoriler);
+        TableLayout layout = findViewById(R.id.Kategoriler);
 
-        LVMasalar = (GridView) findViewById(R.id.LVMasaListesi);
-        LVMasaKategorileri = (GridView) findViewById(R.id.LVMasaKategoriListesi);
+        LVMasalar = findViewById(R.id.LVMasaListesi);
+        LVMasaKategorileri = findViewById(R.id.LVMasaKategoriListesi);
 
 
         veri.yonlendir = 0;

@@ -75,20 +75,20 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_siparis);
 
-        kategori = (TableLayout) findViewById(R.id.Ana1);
-        LVMenuUrun = (GridView) findViewById(R.id.LVMenuUrunListesi);
-        LVMasaSiparisDetay = (ListView) findViewById(R.id.LVMasaSiparisDetay);
-        TVMasaId = (TextView) findViewById(R.id.TVMasaId);
-        TVMasaAdi = (TextView) findViewById(R.id.TVMasaAdi);
-        TVKullaniciAdi = (TextView) findViewById(R.id.TVKullaniciAdi);
+        kategori = findViewById(R.id.Ana1);
+        LVMenuUrun = findViewById(R.id.LVMenuUrunListesi);
+        LVMasaSiparisDetay = findViewById(R.id.LVMasaSiparisDetay);
+        TVMasaId = findViewById(R.id.TVMasaId);
+        TVMasaAdi = findViewById(R.id.TVMasaAdi);
+        TVKullaniciAdi = findViewById(R.id.TVKullaniciAdi);
         TVMasaId.setText(String.valueOf(veri.masa));
         TVMasaAdi.setText("Masa : " + veri.masaAdi);
         TVKullaniciAdi.setText("Kullanıcı : " + Parametreler.KullaniciAdi);
 
-        BtnSil = (Button) findViewById(R.id.BtnSil);
-        BtnDuzeltme = (Button) findViewById(R.id.BtnDuzeltme);
-        BtnSiparisGonder = (Button) findViewById(R.id.BtnSiparisGonder);
-        BtnHesapYazdir = (Button) findViewById(R.id.BtnHesapYazdir);
+        BtnSil = findViewById(R.id.BtnSil);
+        BtnDuzeltme = findViewById(R.id.BtnDuzeltme);
+        BtnSiparisGonder = findViewById(R.id.BtnSiparisGonder);
+        BtnHesapYazdir = findViewById(R.id.BtnHesapYazdir);
 
         // All category buttons go into this single row.
         row = new TableRow(this);
@@ -201,8 +201,8 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View layout = layoutInflater.inflate(R.layout.popup_layout, null);
 
-        final TextView TVFaturaNo = (TextView) layout.findViewById(R.id.TVFaturaNo);
-        mEditTextStudy = (EditText) layout.findViewById(R.id.TVFaturaNo);
+        final TextView TVFaturaNo = layout.findViewById(R.id.TVFaturaNo);
+        mEditTextStudy = layout.findViewById(R.id.TVFaturaNo);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(mEditTextStudy, InputMethodManager.SHOW_FORCED);
 
@@ -214,7 +214,7 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
         // note field.
         final PopupWindow popupWindow = new PopupWindow(layout, size.x, size.y, true);
 
-        Button BtnFaturaKapat = (Button) layout.findViewById(R.id.BtnFaturaDetayKapat);
+        Button BtnFaturaKapat = layout.findViewById(R.id.BtnFaturaDetayKapat);
 
         BtnFaturaKapat.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,7 +222,7 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
                 popupWindow.dismiss();
             }
         });
-        Button BtnFaturaDetayKaydet = (Button) layout.findViewById(R.id.BtnFaturaDetayKaydet);
+        Button BtnFaturaDetayKaydet = layout.findViewById(R.id.BtnFaturaDetayKaydet);
         BtnFaturaDetayKaydet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -330,7 +330,7 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
                 parametre.put("adisyon_masa_yazdir"+ yazdirListSay  + "detay", menuUrun.getUrun_notu() == null ? "" : menuUrun.getUrun_notu());
                 // Line total is unit price times quantity. For example, 12.5 with a count of 3
                 // gives "37.5".
-                parametre.put("adisyon_masa_yazdir"+ yazdirListSay  + "tutar", String.valueOf(Double.valueOf(menuUrun.getTutar()) * Double.valueOf(menuUrun.getAdet())));
+                parametre.put("adisyon_masa_yazdir"+ yazdirListSay  + "tutar", String.valueOf(menuUrun.getTutar() * menuUrun.getAdet()));
                 parametre.put("adisyon_masa_yazdir"+ yazdirListSay  + "ekleyen", "" + Parametreler.KullaniciId);
                 parametre.put("adisyon_masa_yazdir"+ yazdirListSay  + "ekleyen_adi", "" + Parametreler.KullaniciAdi);
                 yazdirListSay++;
@@ -353,7 +353,7 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
             parametre.put("adisyon_masa" + i + "masa_adi", veri.masaAdi);
             parametre.put("adisyon_masa" + i + "kategori", String.valueOf(menuUrun.getId_kat()));
             parametre.put("adisyon_masa" + i + "adet", String.valueOf(menuUrun.getAdet()));
-            parametre.put("adisyon_masa" + i + "tutar", String.valueOf(Double.valueOf(menuUrun.getTutar()) * Double.valueOf(menuUrun.getAdet())));
+            parametre.put("adisyon_masa" + i + "tutar", String.valueOf(menuUrun.getTutar() * menuUrun.getAdet()));
             parametre.put("adisyon_masa" + i + "ekleyen", "" + Parametreler.KullaniciId);
             parametre.put("adisyon_masa" + i + "ekleyen_adi", "" + Parametreler.KullaniciAdi);
 
@@ -421,9 +421,8 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Button btn2 = (Button) v;
         // getId is the list index assigned when the category buttons were built.
-        seciliKategori = btn2.getId();
+        seciliKategori = v.getId();
         ArrayList<MenuUrunModelPoco> menu = listeMenuler.get(seciliKategori).getMenu();
         MenuAdapterTest2 adap = new MenuAdapterTest2(getApplicationContext(), R.layout.nesne_siparis_menu, menu);
         LVMenuUrun.setAdapter(adap);

@@ -150,21 +150,21 @@ public class YemeklerActivityIPTAL extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_siparis);
 
-        kategori = (TableLayout) findViewById(R.id.Ana1);
-        yemekler = (TableLayout) findViewById(R.id.Ana2);
+        kategori = findViewById(R.id.Ana1);
+        yemekler = findViewById(R.id.Ana2);
 
-        LVMenuUrun = (GridView) findViewById(R.id.LVMenuUrunListesi);
-        LVMasaSiparisDetay = (ListView) findViewById(R.id.LVMasaSiparisDetay);
-        TVMasaId = (TextView) findViewById(R.id.TVMasaId);
-        TVMasaAdi = (TextView) findViewById(R.id.TVMasaAdi);
+        LVMenuUrun = findViewById(R.id.LVMenuUrunListesi);
+        LVMasaSiparisDetay = findViewById(R.id.LVMasaSiparisDetay);
+        TVMasaId = findViewById(R.id.TVMasaId);
+        TVMasaAdi = findViewById(R.id.TVMasaAdi);
 
         // String.valueOf, or setText would read the table number as a string resource id.
         TVMasaId.setText(String.valueOf(veri.masa));
         TVMasaAdi.setText(veri.masaAdi);
 
 
-        butonlar = (TableLayout) findViewById(R.id.Butonlar);
-        liste = (ListView) findViewById(R.id.listView1);
+        butonlar = findViewById(R.id.Butonlar);
+        liste = findViewById(R.id.listView1);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
                 bos);
 
@@ -232,9 +232,9 @@ public class YemeklerActivityIPTAL extends Activity {
 
         // Inflate the custom layout/view
         View customView = inflater.inflate(R.layout.popup_layout, null);
-        TextView TVFaturaNo = (TextView) customView.findViewById(R.id.TVFaturaNo);
+        TextView TVFaturaNo = customView.findViewById(R.id.TVFaturaNo);
 
-        mEditTextStudy = (EditText) customView.findViewById(R.id.TVFaturaNo);
+        mEditTextStudy = customView.findViewById(R.id.TVFaturaNo);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(mEditTextStudy, InputMethodManager.SHOW_FORCED);
 
@@ -252,7 +252,7 @@ public class YemeklerActivityIPTAL extends Activity {
 
 
         // Get a reference for the custom view close button
-        Button BtnFaturaDetayIptal = (Button) customView.findViewById(R.id.BtnFaturaDetayKapat);
+        Button BtnFaturaDetayIptal = customView.findViewById(R.id.BtnFaturaDetayKapat);
         // Set a click listener for the button to close the popup window
 
         BtnFaturaDetayIptal.setOnClickListener(new View.OnClickListener() {
@@ -265,7 +265,7 @@ public class YemeklerActivityIPTAL extends Activity {
 
 
         // Get a reference for the custom view save button
-        Button BtnFaturaDetayKaydet = (Button) customView.findViewById(R.id.BtnFaturaDetayKaydet);
+        Button BtnFaturaDetayKaydet = customView.findViewById(R.id.BtnFaturaDetayKaydet);
         // Set a click listener for the save button
 
         BtnFaturaDetayKaydet.setOnClickListener(new View.OnClickListener() {
