@@ -99,7 +99,7 @@ public class Yemekler extends Activity implements View.OnClickListener
 	 * Only indexes 0..35 are used: Sirala creates them and Sirala2 relabels them.
 	 */
 	Button[] btn2= new Button[250];
-	 private EditText mEditTextStudy;
+	 private EditText ETNot;
 	 Ayarlar ayarlar=new Ayarlar();
 
 
@@ -746,9 +746,9 @@ public class Yemekler extends Activity implements View.OnClickListener
 		View layout = inflater.inflate(R.layout.popup_layout, null);
 		TextView TVFaturaNo = layout.findViewById(R.id.TVFaturaNo);
 
-		mEditTextStudy= layout.findViewById(R.id.TVFaturaNo);
+		ETNot= layout.findViewById(R.id.TVFaturaNo);
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(mEditTextStudy,InputMethodManager.SHOW_FORCED);
+		imm.showSoftInput(ETNot,InputMethodManager.SHOW_FORCED);
 
 		Display display = getWindowManager().getDefaultDisplay();
 		Point size = new Point();

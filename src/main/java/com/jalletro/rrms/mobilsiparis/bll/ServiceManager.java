@@ -41,8 +41,8 @@ public class ServiceManager {
             String servisUrl = Parametreler.ServisUrlFull + "Menu/ListeleTumu";
             JsonParser jsonParser=new JsonParser();
             Gson gson = new Gson();
-            RequestMasalar requestStok = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,CariId,SatisTarifesi);
-            String jsonString = gson.toJson(requestStok);
+            RequestMasalar requestMasalar = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,CariId,SatisTarifesi);
+            String jsonString = gson.toJson(requestMasalar);
             JsonElement request = jsonParser.parse(jsonString);
             String responseJsonString = ServiceHandler.Post(servisUrl, request);
             JsonElement responseJson = jsonParser.parse(responseJsonString);
@@ -50,10 +50,10 @@ public class ServiceManager {
             JsonElement status=jobject.getAsJsonObject("durum");
             httpResponseStatus= gson.fromJson(status, HttpResponseStatus.class);
             if ( httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
-                JsonArray j2ArrayMasaListesi =jobject.getAsJsonArray("liste");
-                for(int i=0;i<j2ArrayMasaListesi.size();i++)
+                JsonArray jsonListe =jobject.getAsJsonArray("liste");
+                for(int i=0;i<jsonListe.size();i++)
                 {
-                    JsonElement jobjectE=j2ArrayMasaListesi.get(i);
+                    JsonElement jobjectE=jsonListe.get(i);
                     MenulerModel menuler = gson.fromJson(jobjectE, MenulerModel.class);
                      liste.add(menuler);
                 }
@@ -79,8 +79,8 @@ public class ServiceManager {
             String servisUrl = Parametreler.ServisUrlFull + "Masa/ListeleTumu";
             JsonParser jsonParser=new JsonParser();
             Gson gson = new Gson();
-            RequestMasalar requestStok = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,CariId,SatisTarifesi);
-            String jsonString = gson.toJson(requestStok);
+            RequestMasalar requestMasalar = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,CariId,SatisTarifesi);
+            String jsonString = gson.toJson(requestMasalar);
             JsonElement request = jsonParser.parse(jsonString);
             String responseJsonString = ServiceHandler.Post(servisUrl, request);
             JsonElement responseJson = jsonParser.parse(responseJsonString);
@@ -88,10 +88,10 @@ public class ServiceManager {
             JsonElement status=jobject.getAsJsonObject("durum");
             httpResponseStatus= gson.fromJson(status, HttpResponseStatus.class);
             if ( httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
-                JsonArray j2ArrayMasaListesi =jobject.getAsJsonArray("liste");
-                for(int i=0;i<j2ArrayMasaListesi.size();i++)
+                JsonArray jsonListe =jobject.getAsJsonArray("liste");
+                for(int i=0;i<jsonListe.size();i++)
                 {
-                    JsonElement jobjectE=j2ArrayMasaListesi.get(i);
+                    JsonElement jobjectE=jsonListe.get(i);
                     MasalarTumuModel masalar = gson.fromJson(jobjectE, MasalarTumuModel.class);
                     liste.add(masalar);
                 }
@@ -116,8 +116,8 @@ public class ServiceManager {
             String servisUrl = Parametreler.ServisUrlFull + "Masa/Urunler?id="+MasaId;
             JsonParser jsonParser=new JsonParser();
             Gson gson = new Gson();
-            RequestMasalar requestStok = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,MasaId,MasaId);
-            String jsonString = gson.toJson(requestStok);
+            RequestMasalar requestMasalar = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,MasaId,MasaId);
+            String jsonString = gson.toJson(requestMasalar);
             JsonElement request = jsonParser.parse(jsonString);
             String responseJsonString = ServiceHandler.Post(servisUrl, request);
             JsonElement responseJson = jsonParser.parse(responseJsonString);
@@ -125,12 +125,12 @@ public class ServiceManager {
             JsonElement status=jobject.getAsJsonObject("durum");
             httpResponseStatus= gson.fromJson(status, HttpResponseStatus.class);
             if ( httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
-                JsonArray j2ArrayMasaListesi =jobject.getAsJsonArray("liste");
-                for(int i=0;i<j2ArrayMasaListesi.size();i++)
+                JsonArray jsonListe =jobject.getAsJsonArray("liste");
+                for(int i=0;i<jsonListe.size();i++)
                 {
-                    JsonElement jobjectE=j2ArrayMasaListesi.get(i);
-                    MenuUrunModelPoco masalar = gson.fromJson(jobjectE, MenuUrunModelPoco.class);
-                    liste.add(masalar);
+                    JsonElement jobjectE=jsonListe.get(i);
+                    MenuUrunModelPoco urun = gson.fromJson(jobjectE, MenuUrunModelPoco.class);
+                    liste.add(urun);
                 }
                 httpResponseStatus.setData(liste);
             }
@@ -153,19 +153,19 @@ public class ServiceManager {
             String servisUrl = Parametreler.ServisUrlFull + "?tur=sor&tablo=masa&id=1";
             JsonParser jsonParser=new JsonParser();
             Gson gson = new Gson();
-            RequestMasalar requestStok = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,CariId,SatisTarifesi);
-            String jsonString = gson.toJson(requestStok);
+            RequestMasalar requestMasalar = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,CariId,SatisTarifesi);
+            String jsonString = gson.toJson(requestMasalar);
             JsonElement request = jsonParser.parse(jsonString);
             String responseJsonString = ServiceHandler.Post(servisUrl, request);
             JsonElement responseJson = jsonParser.parse(responseJsonString);
             JsonObject jobject=responseJson.getAsJsonObject();
             JsonElement status=jobject.getAsJsonObject("durum");
-            JsonArray j2ArrayMasaListesi =jobject.getAsJsonArray("a");
+            JsonArray jsonListe =jobject.getAsJsonArray("a");
            httpResponseStatus= gson.fromJson(status, HttpResponseStatus.class);
             if ( httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
-                for(int i=0;i<j2ArrayMasaListesi.size();i++)
+                for(int i=0;i<jsonListe.size();i++)
                 {
-                    JsonElement jobjectE=j2ArrayMasaListesi.get(i);
+                    JsonElement jobjectE=jsonListe.get(i);
                     MasalarModel masalar = gson.fromJson(jobjectE, MasalarModel.class);
                     liste.add(masalar);
                 }
@@ -201,9 +201,9 @@ public class ServiceManager {
 
             httpResponseStatus = gson.fromJson(status, HttpResponseStatus.class);
             if (httpResponseStatus.getCode() == Enums.HttpStatusCode.BASARILI.getValue()) {
-                JsonArray j2ArrayMasaListesi = jobject.getAsJsonArray("liste");
-                for (int i = 0; i < j2ArrayMasaListesi.size(); i++) {
-                    JsonElement jobjectE = j2ArrayMasaListesi.get(i);
+                JsonArray jsonListe = jobject.getAsJsonArray("liste");
+                for (int i = 0; i < jsonListe.size(); i++) {
+                    JsonElement jobjectE = jsonListe.get(i);
                     Kullanici kullaniciInfo = gson.fromJson(jobjectE, Kullanici.class);
                     liste.add(kullaniciInfo);
                 }
@@ -225,8 +225,8 @@ public class ServiceManager {
             String servisUrl =  Parametreler.ServisUrlFull + "Masa/Listele";
             JsonParser jsonParser=new JsonParser();
             Gson gson = new Gson();
-            RequestMasalar requestStok = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,CariId,SatisTarifesi);
-            String jsonString = gson.toJson(requestStok);
+            RequestMasalar requestMasalar = new RequestMasalar(new Authentication(), Parametreler.IsyeriId, Parametreler.DepoId,CariId,SatisTarifesi);
+            String jsonString = gson.toJson(requestMasalar);
             JsonElement request = jsonParser.parse(jsonString);
             String responseJsonString = ServiceHandler.Post(servisUrl, request);
             JsonElement responseJson = jsonParser.parse(responseJsonString);
@@ -236,8 +236,8 @@ public class ServiceManager {
             httpResponseStatus= gson.fromJson(status, HttpResponseStatus.class);
             if ( httpResponseStatus.getCode() == Enums.HttpStatusCode.LISTELEME_BASARILI.getValue())
             {
-                MasalarTest masalarmTest = gson.fromJson(statusListe, MasalarTest.class);
-                httpResponseStatus.setData(masalarmTest);
+                MasalarTest masalarTest = gson.fromJson(statusListe, MasalarTest.class);
+                httpResponseStatus.setData(masalarTest);
             }
 
         }
@@ -276,8 +276,8 @@ public class ServiceManager {
                     httpResponseStatus0= gson.fromJson(status, HttpResponseStatus.class);
                     if ( httpResponseStatus0.getCode() == Enums.HttpStatusCode.BASARILI.getValue())
                     {
-                        MasalarTest masalarmTest = gson.fromJson(statusListe, MasalarTest.class);
-                        httpResponseStatus0.setData(masalarmTest);
+                        MasalarTest masalarTest = gson.fromJson(statusListe, MasalarTest.class);
+                        httpResponseStatus0.setData(masalarTest);
                     }
 
                 } catch (Exception ex) {

@@ -32,7 +32,7 @@ public class AyarlarActivity extends BaseActivityOturumDisi {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_ayarlar);
 
-        final WebView ww = findViewById(R.id.WvTest);
+        final WebView WvTest = findViewById(R.id.WvTest);
 
         ETTest = findViewById(R.id.TxtTest);
 
@@ -61,8 +61,8 @@ public class AyarlarActivity extends BaseActivityOturumDisi {
             @Override
             public void onClick(View v) {
                 try {
-                    ww.getSettings().setJavaScriptEnabled(true);
-                    ww.loadUrl(Parametreler.ServisUrlFull);
+                    WvTest.getSettings().setJavaScriptEnabled(true);
+                    WvTest.loadUrl(Parametreler.ServisUrlFull);
                 } catch (Exception ex) {
                     Toast.makeText(getApplicationContext(), "Bir hata oluştu." + ex.getMessage()+" url;" + Parametreler.ServisUrlFull, Toast.LENGTH_LONG).show();
 

@@ -48,7 +48,7 @@ import java.util.UUID;
 import org.apache.http.Header;
 
 public class SiparisActivity extends Activity implements View.OnClickListener {
-    private EditText mEditTextStudy;
+    private EditText ETNot;
     ListView LVMasaSiparisDetay;
     GridView LVMenuUrun;
     ArrayList<MenuUrunModelPoco> listeMasaSiparis = new ArrayList<MenuUrunModelPoco>();
@@ -202,9 +202,9 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
         final View layout = layoutInflater.inflate(R.layout.popup_layout, null);
 
         final TextView TVFaturaNo = layout.findViewById(R.id.TVFaturaNo);
-        mEditTextStudy = layout.findViewById(R.id.TVFaturaNo);
+        ETNot = layout.findViewById(R.id.TVFaturaNo);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mEditTextStudy, InputMethodManager.SHOW_FORCED);
+        imm.showSoftInput(ETNot, InputMethodManager.SHOW_FORCED);
 
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();

@@ -234,9 +234,9 @@ public class YemeklerActivityIPTAL extends Activity {
         View customView = inflater.inflate(R.layout.popup_layout, null);
         TextView TVFaturaNo = customView.findViewById(R.id.TVFaturaNo);
 
-        mEditTextStudy = customView.findViewById(R.id.TVFaturaNo);
+        ETNot = customView.findViewById(R.id.TVFaturaNo);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mEditTextStudy, InputMethodManager.SHOW_FORCED);
+        imm.showSoftInput(ETNot, InputMethodManager.SHOW_FORCED);
 
         Display display = getWindowManager().getDefaultDisplay(); //in case of Activity
         Point size = new Point();
@@ -367,7 +367,7 @@ public class YemeklerActivityIPTAL extends Activity {
 
     }
 
-    private EditText mEditTextStudy;
+    private EditText ETNot;
 
     /**
      * Adds one row of three action buttons with fixed ids 1000, 1004 and 1002, each 150 px high.
