@@ -454,8 +454,8 @@ public class SiparisActivity extends Activity implements View.OnClickListener {
 
         @Override
         protected void onPreExecute() {
-            //Bu metot, doInBackground()'of çağrılmadan önce çalışır
-            //Arka planda Running işlemden önce yapılcak işler burada olur.
+            //Bu metot, doInBackground() çağrılmadan önce çalışır
+            //Arka planda çalışan işlemden önce yapılacak işler burada olur.
         }
 
         protected HttpResponseStatus doInBackground(String... params) {
